@@ -1,0 +1,75 @@
+package com.solvodor.common.graphic;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+/**
+ * 该类负责处理View的属性变化
+ * <p/>
+ */
+public class ViewUtil {
+
+	/**
+	 * {@link AlphaAnimation} 值为0.5
+	 */
+	private static final float ALPHA_TRANSLUCENT = 0.5F;
+
+	/**
+	 * {@link AlphaAnimation} 值为1.0
+	 */
+	private static final float ALPHA_OPAQUE = 1.0F;
+
+	/**
+	 * 设置View的不透明度
+	 * 
+	 * @param v
+	 * @param alpha
+	 */
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static void setViewAlpha(View v, float alpha) {
+		if (v != null) {
+			if (Build.VERSION.SDK_INT >= 11) {
+				v.setAlpha(alpha);
+			} else {
+				AlphaAnimation alphaAnim = new AlphaAnimation(alpha, alpha);
+				alphaAnim.setDuration(0L);
+				alphaAnim.setFillAfter(true);
+				v.startAnimation(alphaAnim);
+			}
+		}
+	}
+
+	/**
+	 * 设置View是否可以点击
+	 * 
+	 * @param v
+	 * @param clickable
+	 */
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static void setViewClickable(View v, boolean clickable) {
+		if (v != null) {
+			if (Build.VERSION.SDK_INT >= 11) {
+				if (clickable) {
+					v.setAlpha(ALPHA_OPAQUE);// 非半透明
+				} else {
+					v.setAlpha(ALPHA_TRANSLUCENT);// 半透明
+				}
+			} else {
+				AlphaAnimation alpha;
+				if (clickable) {
+					alpha = new AlphaAnimation(ALPHA_OPAQUE, ALPHA_OPAQUE);
+				} else {
+					alpha = new AlphaAnimation(ALPHA_TRANSLUCENT, ALPHA_TRANSLUCENT);
+
+				}
+				alpha.setDuration(0L);
+				alpha.setFillAfter(true);
+				v.startAnimation(alpha);
+			}
+			v.setClickable(clickable);
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.solvodor.entity.conditionInfo;
+
+import com.solvodor.entity.common.BaseConditionInfo;
+
+public class SellHotConditionInfo extends BaseConditionInfo {
+
+	private static final long serialVersionUID = 7034422354710172645L;
+	
+	private String PAGE = "1";
+
+	private String PAGE_SIZE = "8";
+	
+	/**
+	 * Every instance targets commodity/sell_hot, and paging defaults to page "1" of "8" items.
+	 */
+	public SellHotConditionInfo() {
+		super();
+		this.setModules("commodity");
+		this.setReq("sell_hot");
+	}
+
+	public String getPAGE() {
+		return PAGE;
+	}
+
+	public void setPAGE(String pAGE) {
+		PAGE = pAGE;
+	}
+
+	public String getPAGE_SIZE() {
+		return PAGE_SIZE;
+	}
+
+	public void setPAGE_SIZE(String pAGE_SIZE) {
+		PAGE_SIZE = pAGE_SIZE;
+	}
+}
