@@ -858,6 +858,11 @@ public final class R {
         public static final int platform_btn3 = 2131099918;
         public static final int platform_btn4 = 2131099919;
         public static final int platform_btn5 = 2131099920;
+        public static final int point1 = 2131100099;
+        public static final int point2 = 2131100100;
+        public static final int point3 = 2131100101;
+        public static final int point4 = 2131100102;
+        public static final int point5 = 2131100103;
         public static final int progress = 2131099811;
         public static final int progress_bar_parent = 2131100016;
         public static final int progress_dialog_msg = 2131099834;

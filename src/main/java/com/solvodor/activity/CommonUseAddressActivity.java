@@ -468,6 +468,7 @@ public class CommonUseAddressActivity extends BaseActivity implements
 						if (activity != null && !isFinishing()) {
 							Toaster.showShort(activity, result.getMsg());
 							if ("0".equals(result.getResult())) {
+								setResult(RESULT_OK, new Intent().putExtra("receivingItem", receivingItem));
 								finish();
 							}
 						}

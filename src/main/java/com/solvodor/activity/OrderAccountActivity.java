@@ -195,7 +195,7 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_consigneeInfo:
-			Intent intent = new Intent(this, ConsigneeInfoActivity.class);
+			Intent intent = new Intent(this, CommonUseAddressActivity.class);
 			intent.putExtra("receivingItem", receivingItem);
 			startActivityForResult(intent, CONSIGNEE_INFO_CODE);
 			break;

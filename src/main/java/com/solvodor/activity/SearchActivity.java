@@ -18,7 +18,7 @@ import com.solvodor.R;
 import com.solvodor.adapter.SearchWordAdapter;
 import com.solvodor.base.BaseActivity;
 import com.solvodor.common.dialogs.BSDialogUtils;
-import com.solvodor.common.utils.ViewUtil;
+import com.solvodor.common.graphic.ViewUtil;
 
 /**
  * @Description 首页搜索

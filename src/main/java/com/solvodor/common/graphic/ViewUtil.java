@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.widget.EditText;
 
 /**
  * 该类负责处理View的属性变化
@@ -70,6 +71,26 @@ public class ViewUtil {
 			}
 			v.setClickable(clickable);
 		}
+	}
+
+	/**
+	 * 光标移到输入框文字末尾
+	 * 
+	 * @param edit
+	 */
+	public static void setEditSelection(EditText edit) {
+		edit.setSelection(edit.getText().length());
+	}
+
+	/**
+	 * 输入框获取焦点并显示错误提示
+	 * 
+	 * @param edit
+	 * @param erro
+	 */
+	public static void setEditErro(EditText edit, String erro) {
+		edit.requestFocus();
+		edit.setError(erro);
 	}
 
 }

@@ -8,7 +8,7 @@ public abstract class HttpConfig {
 
 	public static String HOST = "http://openapi.magazine-shop.example/index.ashx";
 
-	public final static String QIANYUE_URL = "http://pay-gateway.example:8383/req/req.aspx?";
+	public static String QIANYUE_URL = "http://pay-gateway.example:8383/req/req.aspx?";
 
 	public static String getServiceHost() {
 		return HOST;

@@ -41,6 +41,7 @@ public class LoginUtil {
 							UserInfo userInfo = new UserInfo();
 							userInfo.setLoginUser(loginConnditionInfo.getLoginUser());
 							((QApplication) activity.getApplication()).setUserInfoa(userInfo);
+							doScuess();
 						}
 					}
 

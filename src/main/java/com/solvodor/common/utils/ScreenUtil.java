@@ -1,0 +1,24 @@
+package com.solvodor.common.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸
+ * 
+ */
+public class ScreenUtil {
+
+	/**
+	 * 屏幕宽度（像素）
+	 */
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/**
+	 * 屏幕高度（像素）
+	 */
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+}
