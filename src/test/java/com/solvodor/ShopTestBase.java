@@ -2,6 +2,8 @@ package com.solvodor;
 
 import static org.junit.Assert.assertTrue;
 
+import com.solvodor.activity.MainActivity;
+import com.solvodor.activity.ShoppingCartActivity;
 import com.solvodor.stub.ShopServer;
 
 import java.util.function.BooleanSupplier;
@@ -18,6 +20,9 @@ public abstract class ShopTestBase {
 
 	@Before
 	public void startService() {
+		// each test starts like a new process: no cart loaded yet
+		ShoppingCartActivity.shoppingCart = null;
+		MainActivity.backClick = false;
 		ShopServer.start();
 	}
 
