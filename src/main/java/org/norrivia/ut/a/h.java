@@ -138,6 +138,12 @@ public class h extends org.norrivia.ut.b.b
   {
     if (b(type)) {
       this.b_3.reset();
+      // the saved snapshot is sent now, as in the overflow flush
+      org.norrivia.ut.a.a.c store = c.a.a(a_3.l());
+      if (store != null) {
+        store.a("TSBuffer");
+        store.b();
+      }
       d.b(2, "Flush", "Success");
     }
   }

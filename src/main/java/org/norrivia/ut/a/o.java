@@ -82,6 +82,8 @@ public class o extends org.norrivia.ut.b.b
   {
     String content = a(depth, name, eventId, arg1, arg2, arg3, args);
     String line = a(date, content);
+    // the running index differs in every record, so a repeat is judged without it
+    content = content.substring(0, content.lastIndexOf(",idx="));
     // The first record sets the reference time.
     if (this.c_3 == 0L) {
       this.c_3 = date.getTime();
