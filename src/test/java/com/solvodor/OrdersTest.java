@@ -11,10 +11,12 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.solvodor.activity.HomeActivity;
 import com.solvodor.activity.LoginActivity;
+import com.solvodor.activity.MainActivity;
 import com.solvodor.activity.OrderInfoActivity;
 import com.solvodor.activity.OrderListActivity;
 import com.solvodor.activity.OrderTrackingActivity;
@@ -39,6 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrdersTest extends ShopTestBase {
@@ -141,6 +144,18 @@ public class OrdersTest extends ShopTestBase {
 		waitUntil(() -> groups.getExpandableListAdapter() != null);
 		assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
 		assertEquals(orderId, text(tracking, R.id.txt_orderId));
+	}
+
+	@Test
+	public void mineTabOrderSearchOpensTheListThroughTheMainWindow() {
+		login();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		((RadioButton) main.get().findViewById(R.id.main_mine_btn)).setChecked(true);
+		Activity mine = main.get().getLocalActivityManager().getCurrentActivity();
+		mine.findViewById(R.id.btn_searchOrder).performClick();
+		main.newIntent(shadowOf(mine).getNextStartedActivity());
+		Intent toList = shadowOf((Activity) main.get()).getNextStartedActivity();
+		assertEquals(OrderListActivity.class.getName(), toList.getComponent().getClassName());
 	}
 
 	@Test

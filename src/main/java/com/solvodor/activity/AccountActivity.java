@@ -115,7 +115,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			startActivity(new Intent(activity, CommonUseAddressActivity.class));
 			break;
 		case R.id.btn_searchOrder:
-			startActivity(new Intent(activity, OrderListActivity.class));
+			startActivity(new Intent(activity, MainActivity.class).putExtra("goOrderList", true));
 			break;
 		case R.id.btn_quit:
 			BSDialogUtils.showDialog(this, R.string.tips, R.string.logout_confirm,
