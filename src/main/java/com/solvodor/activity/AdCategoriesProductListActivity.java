@@ -15,6 +15,7 @@ import com.solvodor.common.http.ListResponseHandler;
 import com.solvodor.common.http.SolvodorHttpClient;
 import com.solvodor.common.widget.MListView;
 import com.solvodor.entity.common.BaseConditionInfo;
+import com.solvodor.entity.conditionInfo.CategoriesProductListConditionInfo;
 import com.solvodor.entity.contentInfo.CategoriesProductItem;
 import com.solvodor.entity.contentInfo.CategoriesProductListContentInfo;
 
@@ -95,7 +96,8 @@ public class AdCategoriesProductListActivity extends BaseActivity implements Ada
 	}
 	
 	private void getServiceData() {
-		// The same conditionInfo is posted for every page; page is not written into it here.
+		// The same conditionInfo is posted for every page, with the page to fetch written into it.
+		((CategoriesProductListConditionInfo) conditionInfo).setPAGE(page + "");
 		SolvodorHttpClient.getClient().postJson(conditionInfo, new ListResponseHandler<CategoriesProductListContentInfo>(activity, CategoriesProductListContentInfo.class) {
 
 			@Override
