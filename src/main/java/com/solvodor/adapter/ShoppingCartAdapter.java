@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvodor.R;
+import com.solvodor.activity.MainActivity;
 import com.solvodor.activity.ShoppingCartActivity;
 import com.solvodor.base.AdapterBase;
 import com.solvodor.common.dialogs.BSDialogUtils;
@@ -85,7 +86,7 @@ public class ShoppingCartAdapter extends AdapterBase<ShoppingCartItem> {
 	}
 
 	/**
-	 * 刷新列表的同时刷新总价、全选框和去结算按钮
+	 * 刷新列表的同时刷新总价、全选框、去结算按钮和主界面的购物车数量
 	 */
 	@Override
 	public void notifyDataSetChanged() {
@@ -93,6 +94,9 @@ public class ShoppingCartAdapter extends AdapterBase<ShoppingCartItem> {
 		txt_allPrice.setText(activity.getString(R.string.rmb_format, df.format(shoppingCart.getAllPrice())));
 		check_selectAll.setChecked(shoppingCart.getShoppingCartItemList().size() > 0 && shoppingCart.isCheckAll());
 		btn_goSettlement.setEnabled(shoppingCart.getOrderCount() > 0);
+		if (activity.getParent() instanceof MainActivity) {
+			((MainActivity) activity.getParent()).setCountText();
+		}
 		super.notifyDataSetChanged();
 	}
 

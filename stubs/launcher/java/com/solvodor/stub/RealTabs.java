@@ -1,7 +1,8 @@
 /*
  * Host stand-in: Robolectric fakes TabHost, TabActivity and ActivityGroup, so a tab's activity never
  * starts. These shadows hand those classes back to the framework's own code and do the device's part
- * of LocalActivityManager: a tab's activity is started by Robolectric and its window shown in the tab.
+ * of LocalActivityManager: a tab's activity is started by Robolectric as a child of the main window, and
+ * its window shown in the tab.
  */
 package com.solvodor.stub;
 
@@ -17,10 +18,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 public class RealTabs {
 
@@ -42,6 +46,8 @@ public class RealTabs {
 
 	@Implements(LocalActivityManager.class)
 	public static class HostedActivities {
+		@RealObject
+		private LocalActivityManager manager;
 		private final Map<String, Activity> started = new HashMap<String, Activity>();
 		private Activity current;
 
@@ -50,7 +56,10 @@ public class RealTabs {
 			current = started.get(id);
 			if (current == null) {
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				current = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
+				ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+				// the tab's activity is a child of the main window, as on a device
+				ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", ReflectionHelpers.getField(manager, "mParent"));
+				current = controller.create().start().postCreate(null).resume().get();
 				started.put(id, current);
 			}
 			return current.getWindow();
