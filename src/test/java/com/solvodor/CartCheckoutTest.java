@@ -139,6 +139,7 @@ public class CartCheckoutTest extends ShopTestBase {
 		assertEquals("3", rowText(cart, 0, R.id.txt_shoppingCartAmount));
 		// 17.00 x 3 + 12.00 + 9.00
 		assertEquals("￥72.00", text(cart, R.id.txt_allPrice));
+		assertEquals("5", text(cart.getParent(), R.id.txt_shoppingCartCount));
 		assertTrue(((android.widget.CheckBox) cart.findViewById(R.id.check_selectAll)).isChecked());
 		assertEquals(3, new MagazineDbHelper(app).selectShoppingCart().getShoppingCartItemList().get(0).getAmount());
 

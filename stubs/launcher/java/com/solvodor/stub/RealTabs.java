@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,7 +59,9 @@ public class RealTabs {
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 				ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
 				// the tab's activity is a child of the main window, as on a device
-				ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", ReflectionHelpers.getField(manager, "mParent"));
+				Activity parent = ReflectionHelpers.getField(manager, "mParent");
+				ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", parent);
+				((ShadowActivity) Shadow.extract(controller.get())).setParent(parent);
 				current = controller.create().start().postCreate(null).resume().get();
 				started.put(id, current);
 			}
