@@ -11,9 +11,9 @@ import java.util.List;
  *
  */
 public class ViewPagerAdapter extends PagerAdapter {
-	private List<View> views;
+	private List<? extends View> views;
 
-	public ViewPagerAdapter(List<View> views) {
+	public ViewPagerAdapter(List<? extends View> views) {
 		this.views = views;
 	}
 
