@@ -17,11 +17,8 @@ import com.solvodor.entity.conditionInfo.OrderCreateQYConditionInfo;
 import com.solvodor.entity.conditionInfo.OrderPayQYConditionInfo;
 import com.solvodor.entity.contentInfo.AlipayContentInfo;
 
-import java.io.IOException;
-
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -129,10 +126,6 @@ public class AlipayUtil {
 								.getEntity());
 						System.out.println("Qianyue_pay=" + result);
 					}
-				} catch (ClientProtocolException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
