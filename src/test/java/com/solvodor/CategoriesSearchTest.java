@@ -2,6 +2,7 @@ package com.solvodor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +78,14 @@ public class CategoriesSearchTest extends ShopTestBase {
 		ListView second = tab.findViewById(R.id.list_categoriesSecond);
 		waitUntil(() -> second.getAdapter().getCount() == 2);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_categoriesSecond).getVisibility());
+		waitUntil(() -> second.getChildCount() == 2);
+		int screen = tab.getResources().getDisplayMetrics().widthPixels;
+		for (int i = 0; i < 2; i++) {
+			TextView name = second.getChildAt(i).findViewById(R.id.txt_category);
+			int[] at = new int[2];
+			name.getLocationOnScreen(at);
+			assertTrue(at[0] > 0 && at[0] + name.getPaint().measureText(name.getText().toString()) <= screen);
+		}
 		assertEquals("家居生活", ((CategoriesItem) second.getAdapter().getItem(1)).getNAME());
 		second.performItemClick(null, 1, 1);
 		Activity products = next(tab, CategoriesProductListActivity.class);
@@ -102,6 +111,7 @@ public class CategoriesSearchTest extends ShopTestBase {
 	public void searchRefusesEmptyWordKeepsWordsAndSearchesThemAgain() {
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		EditText edit = search.findViewById(R.id.edit_search);
+		assertEquals(View.GONE, search.findViewById(R.id.imageBtn_clear).getVisibility());
 		search.findViewById(R.id.btn_search).performClick();
 		assertEquals("请输入搜索词", edit.getError().toString());
 		assertNull(shadowOf(search).getNextStartedActivity());

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.solvodor.activity.EvaluationActivity;
@@ -101,6 +102,7 @@ public class MagazineShowTest extends ShopTestBase {
 		// two evaluations, the first with its two replies shown under it
 		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 		assertEquals(4, list.getCount());
+		assertEquals(4.5f, ((RatingBar) list.getChildAt(0).findViewById(R.id.ratingBar_score)).getRating(), 0f);
 		assertEquals("感谢您的支持！", ((TextView) list.getChildAt(1).findViewById(R.id.txt_replyContent)).getText().toString());
 
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
