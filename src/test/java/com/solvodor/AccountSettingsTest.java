@@ -190,8 +190,6 @@ public class AccountSettingsTest extends ShopTestBase {
 	@Test
 	public void memberInfoAfterLoginIsShownCheckedAndSaved() {
 		MemberInfoActivity a = start(MemberInfoActivity.class, null);
-		// 屏幕的按钮会收起输入法，要有焦点；Robolectric 的 getCurrentFocus() 只返回设过的
-		shadowOf(a).setCurrentFocus(a.findViewById(R.id.edit_name));
 		Intent toLogin = shadowOf(a).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 		loginAs("demo");
@@ -247,7 +245,6 @@ public class AccountSettingsTest extends ShopTestBase {
 	public void addressChecksEachFieldTakesRegionsFromServiceAndIsShownNextTime() {
 		loginAs("demo");
 		CommonUseAddressActivity a = start(CommonUseAddressActivity.class, null);
-		shadowOf(a).setCurrentFocus(a.findViewById(R.id.layout_address));
 		waitUntil(() -> text(a, R.id.btn_selectSex).length() > 0);
 		int ok = R.id.btn_title_right;
 		refused(a, ok, R.id.edit_consigneeName, R.string.please_input_consignee_name);

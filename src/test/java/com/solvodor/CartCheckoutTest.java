@@ -3,6 +3,7 @@ package com.solvodor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -35,12 +37,14 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +83,10 @@ public class CartCheckoutTest extends ShopTestBase {
 
 	/** The Cart tab of the main window, once the service has answered. */
 	private ShoppingCartActivity openCart() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return openCart(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	private ShoppingCartActivity openCart(MainActivity main) {
 		((RadioButton) main.findViewById(R.id.main_cart_btn)).setChecked(true);
 		final ShoppingCartActivity cart = (ShoppingCartActivity) main.getLocalActivityManager().getCurrentActivity();
 		waitUntil(() -> list(cart).getChildCount() == ShoppingCartActivity.shoppingCart.getShoppingCartItemList().size()
@@ -111,8 +118,24 @@ public class CartCheckoutTest extends ShopTestBase {
 	@Test
 	public void cartShowsDbItemsWithServicePricesAndOpensMagazine() {
 		put("1002", 1, 0);
-		put("1001", 2, 1);
-		ShoppingCartActivity cart = openCart();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		ShoppingCartActivity cart = openCart(main.get());
+		// the user opens 晨风时尚 from Home, adds it twice and goes to the cart from its screen
+		((RadioButton) main.get().findViewById(R.id.main_home_btn)).setChecked(true);
+		Activity home = main.get().getLocalActivityManager().getCurrentActivity();
+		Gallery special = (Gallery) home.findViewById(R.id.gallery_specialOffer);
+		waitUntil(() -> special.getAdapter() != null);
+		special.performItemClick(null, special.getSelectedItemPosition(), 0);
+		ZazhiShowActivity detail = Robolectric.buildActivity(ZazhiShowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		waitUntil(() -> text(detail, R.id.txt_magazineName).length() > 0);
+		for (int i = 0; i < 2; i++) {
+			detail.findViewById(R.id.btn_addToShoppingCart).performClick();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		detail.findViewById(R.id.image_shoppingCart).performClick();
+		main.newIntent(shadowOf(detail).getNextStartedActivity());
+		assertSame(cart, main.get().getLocalActivityManager().getCurrentActivity());
+		waitUntil(() -> list(cart).getChildCount() == 2);
 		// newest row first
 		assertEquals("晨风时尚", rowText(cart, 0, R.id.txt_magazineName));
 		assertEquals("￥17.00", rowText(cart, 0, R.id.txt_discountPrice));
@@ -273,8 +296,6 @@ public class CartCheckoutTest extends ShopTestBase {
 		assertEquals(CommonUseAddressActivity.class.getName(), edit.getComponent().getClassName());
 		CommonUseAddressActivity address = Robolectric.buildActivity(CommonUseAddressActivity.class, edit).setup().get();
 		waitUntil(() -> text(address, R.id.edit_detailAddr).length() > 0);
-		// Robolectric's getCurrentFocus() returns only a focus set on the shadow
-		shadowOf(address).setCurrentFocus(address.findViewById(R.id.edit_detailAddr));
 		((TextView) address.findViewById(R.id.edit_detailAddr)).setText("二号路2号");
 		address.findViewById(R.id.btn_title_right).performClick();
 		waitUntil(address::isFinishing);

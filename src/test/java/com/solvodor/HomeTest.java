@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Gallery;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.solvodor.activity.AdCategoriesProductListActivity;
 import com.solvodor.activity.AdInstructionActivity;
 import com.solvodor.activity.AdMagazineListActivity;
 import com.solvodor.activity.HomeActivity;
+import com.solvodor.activity.MainActivity;
 import com.solvodor.common.http.HttpConfig;
 import com.solvodor.common.widget.MListView;
 import com.solvodor.entity.contentInfo.CategoriesItem;
@@ -41,7 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest extends ShopTestBase {
 
 	private HomeActivity home() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		return loaded(Robolectric.buildActivity(HomeActivity.class).setup().get());
+	}
+
+	private static HomeActivity loaded(HomeActivity home) {
 		waitUntil(() -> home.findViewById(R.id.layout_advertisement).getVisibility() == View.VISIBLE
 				&& home.findViewById(R.id.gallery_sellHot).getVisibility() == View.VISIBLE);
 		return home;
@@ -80,10 +86,14 @@ public class HomeTest extends ShopTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** The texts the ticker holds (Robolectric's TextSwitcher does not keep the shown child in step). */
+	/** The notice the ticker shows. */
 	private static String notice(Activity a) {
-		TextSwitcher ticker = (TextSwitcher) a.findViewById(R.id.txt_notice);
-		return ((TextView) ticker.getChildAt(0)).getText() + "|" + ((TextView) ticker.getChildAt(1)).getText();
+		return ((TextView) ((TextSwitcher) a.findViewById(R.id.txt_notice)).getCurrentView()).getText().toString();
+	}
+
+	/** Whether the carousel shows a picture (a slide left blank shows none). */
+	private static boolean advertShown(Activity a) {
+		return ((ImageView) ((ImageSwitcher) a.findViewById(R.id.imgSwitcher_advertisement)).getCurrentView()).getDrawable() != null;
 	}
 
 	private static String target(Intent i) {
@@ -92,14 +102,20 @@ public class HomeTest extends ShopTestBase {
 
 	@Test
 	public void homeShowsTheServiceContentAndOpensItsScreens() {
-		HomeActivity home = home();
-		assertTrue(notice(home).contains("新用户注册即可订阅全部期刊"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		HomeActivity home = loaded((HomeActivity) main.getLocalActivityManager().getCurrentActivity());
+		assertEquals("新用户注册即可订阅全部期刊", notice(home));
+		assertTrue(advertShown(home));
 		later(3000);
 		assertEquals(1, dot(home));
+		assertTrue(advertShown(home));
 		later(1000);
-		assertTrue(notice(home).contains("特价期刊每周更新"));
-		swipe(home, 300, 50);
+		assertEquals("特价期刊每周更新", notice(home));
+		later(2000);
 		assertEquals(2, dot(home));
+		assertTrue(advertShown(home));
+		swipe(home, 300, 50);
+		assertEquals(3, dot(home));
 
 		Gallery special = (Gallery) home.findViewById(R.id.gallery_specialOffer);
 		special.performItemClick(null, special.getSelectedItemPosition(), 0);
