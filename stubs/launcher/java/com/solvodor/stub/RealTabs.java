@@ -66,7 +66,6 @@ public class RealTabs {
 		private LocalActivityManager manager;
 		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<String, ActivityController<? extends Activity>>();
 		private ActivityController<? extends Activity> current;
-		private boolean resumed;
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
@@ -91,17 +90,15 @@ public class RealTabs {
 
 		@Implementation
 		protected void dispatchResume() {
-			if (current != null && !resumed) {
+			if (current != null && !current.get().isResumed()) {
 				current.resume();
-				resumed = true;
 			}
 		}
 
 		@Implementation
 		protected void dispatchPause(boolean finishing) {
-			if (current != null && resumed) {
+			if (current != null && current.get().isResumed()) {
 				current.pause();
-				resumed = false;
 			}
 		}
 
