@@ -37,7 +37,6 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,10 +127,8 @@ public class CartCheckoutTest extends ShopTestBase {
 		special.performItemClick(null, special.getSelectedItemPosition(), 0);
 		ZazhiShowActivity detail = Robolectric.buildActivity(ZazhiShowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		waitUntil(() -> text(detail, R.id.txt_magazineName).length() > 0);
-		for (int i = 0; i < 2; i++) {
-			detail.findViewById(R.id.btn_addToShoppingCart).performClick();
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		}
+		addToCart(detail);
+		addToCart(detail);
 		detail.findViewById(R.id.image_shoppingCart).performClick();
 		main.newIntent(shadowOf(detail).getNextStartedActivity());
 		assertSame(cart, main.get().getLocalActivityManager().getCurrentActivity());

@@ -26,7 +26,6 @@ import com.solvodor.entity.system.ShoppingCartItem;
 import com.solvodor.stub.ShopServer;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,12 +51,6 @@ public class MagazineShowTest extends ShopTestBase {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Adds to the cart and lets the flying-picture animation end (the cart is written then). */
-	private static void addToCart(Activity a) {
-		a.findViewById(R.id.btn_addToShoppingCart).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	private static List<ShoppingCartItem> cartRows() {

@@ -2,10 +2,13 @@ package com.solvodor;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.solvodor.activity.MainActivity;
 import com.solvodor.activity.ShoppingCartActivity;
 import com.solvodor.stub.ShopServer;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,6 +32,12 @@ public abstract class ShopTestBase {
 	@After
 	public void stopService() {
 		ShopServer.stop();
+	}
+
+	/** Adds to the cart and lets the flying-picture animation end (the cart is written then). */
+	public static void addToCart(Activity a) {
+		a.findViewById(R.id.btn_addToShoppingCart).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	/** Runs the main looper until the condition holds (the http handlers answer on the main looper). */
