@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -237,11 +238,16 @@ public class CartCheckoutTest extends ShopTestBase {
 	public void checkoutWithSavedLoginLoadsAddressAndFreightThenUnpaid() {
 		saveLogin();
 		saveAddress();
+		put("1002", 1, 0); // unchecked, after 晨风时尚 in the cart
 		OrderAccountActivity order = checkout();
 		waitForFreight(order);
 		assertTrue(text(order, R.id.txt_consigneeInfo).startsWith("张三 13800000000"));
 		// 17.00 x 2 + express (10.00 + 2 x 2.00)
 		assertEquals("￥48.00", text(order, R.id.txt_orderPrice));
+		ExpandableListView goods = order.findViewById(R.id.list_orderAccount);
+		goods.measure(0, 0);
+		goods.layout(0, 0, 480, 2000);
+		assertEquals("共1种杂志", ((TextView) goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.txt_magazineAccount)).getText().toString());
 
 		order.findViewById(R.id.btn_nextStep).performClick();
 		waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -250,6 +256,7 @@ public class CartCheckoutTest extends ShopTestBase {
 		assertEquals("48.00", ShopServer.getOrder(orderId).getPAY_AMOUNT());
 		waitUntil(() -> ShopServer.gatewayOrders.size() == 1);
 		assertEquals(orderId, ShopServer.gatewayOrders.get(0).get("third_id"));
+		assertEquals("晨风时尚|000000|晨风时尚|2|17.00", ShopServer.gatewayOrders.get(0).get("order_item"));
 		assertTrue(ShopServer.gatewayPays.isEmpty());
 		assertNull(shadowOf(order).getNextStartedActivity());
 	}

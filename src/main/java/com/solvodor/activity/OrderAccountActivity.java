@@ -658,12 +658,11 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 		List<ShoppingCartItem> shoppingCartItemList = ShoppingCartActivity.shoppingCart.getShoppingCartItemList();
 		for (int i = 0; i < shoppingCartItemList.size(); i++) {
 			ShoppingCartItem shoppingCartItem = shoppingCartItemList.get(i);
-			// The "^" separator is added whenever the buffer is not empty. It is added before the
-			// checked test, so an unchecked item that follows content still adds a separator.
-			if (orderItemBuffer.length() != 0) {
-				orderItemBuffer.append(split2);
-			} else {
+			// A checked item that follows content is preceded by the "^" separator.
+			if (orderItemBuffer.length() == 0) {
 				orderQY.setMagazine(orderItemBuffer.toString());
+			} else if (shoppingCartItem.getChecked() == 1) {
+				orderItemBuffer.append(split2);
 			}
 			
 			if (shoppingCartItem.getChecked() == 1) {

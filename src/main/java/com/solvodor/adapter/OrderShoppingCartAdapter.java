@@ -113,8 +113,8 @@ public class OrderShoppingCartAdapter extends BaseExpandableListAdapter {
         // Counts and prices come from the shared static cart; without a list the recycled view
         // keeps whatever text it held before.
         if (ShoppingCartActivity.shoppingCart.getShoppingCartItemList()!=null) {
-            // The item count shown is the whole cart list size, not the number of checked items.
-            groupHolder.txt_magazineAccount.setText(context.getString(R.string.buy_account, ShoppingCartActivity.shoppingCart.getShoppingCartItemList().size()));
+            // The item count shown is the number of checked items, the rows below.
+            groupHolder.txt_magazineAccount.setText(context.getString(R.string.buy_account, ShoppingCartActivity.shoppingCart.getCheckedList().size()));
             double magazinePrice = ShoppingCartActivity.shoppingCart.getAllPrice();
             groupHolder.txt_magazinePrice.setText(context.getString(R.string.rmb_format, df.format(magazinePrice)));
             // Total = freight + goods price only once freight is known, e.g. 10.00 + 45.50 shows
