@@ -162,6 +162,7 @@ public class MagazineShowTest extends ShopTestBase {
 		List<ShoppingCartItem> rows = cartRows();
 		assertEquals(1, rows.size());
 		assertEquals(5, rows.get(0).getAmount());
+		assertEquals(1, rows.get(0).getChecked()); // added again, so ordered again
 		assertEquals("201405", rows.get(0).getSelectStartTime());
 		assertEquals("5", text(a, R.id.txt_shoppingCartCount));
 

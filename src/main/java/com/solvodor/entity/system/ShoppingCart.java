@@ -155,6 +155,7 @@ public class ShoppingCart implements Serializable{
 				cartItem.setAmount(cartItem.getAmount() + 1);
 				
 				dbHelper.updateShoppingCartAmount(magazine.getID(), cartItem.getAmount()); //增加到数据库中去
+				dbHelper.updateShoppingCartChecked(magazine.getID(), 1);
 				dbHelper.close();
 				setPriceAndCount();
 				return;
