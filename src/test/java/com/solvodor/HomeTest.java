@@ -39,6 +39,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends ShopTestBase {
@@ -102,8 +103,8 @@ public class HomeTest extends ShopTestBase {
 
 	@Test
 	public void homeShowsTheServiceContentAndOpensItsScreens() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		HomeActivity home = loaded((HomeActivity) main.getLocalActivityManager().getCurrentActivity());
+		ActivityController<MainActivity> window = Robolectric.buildActivity(MainActivity.class).setup();
+		HomeActivity home = loaded((HomeActivity) window.get().getLocalActivityManager().getCurrentActivity());
 		assertEquals("新用户注册即可订阅全部期刊", notice(home));
 		assertTrue(advertShown(home));
 		later(3000);
@@ -139,6 +140,13 @@ public class HomeTest extends ShopTestBase {
 		assertEquals(home.getString(R.string.click_again_exit), ShadowToast.getTextOfLatestToast());
 		back(home);
 		assertTrue(home.isFinishing());
+		window.pause().stop().destroy();
+		// started again in the same process: the first Back only warns
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity home2 = again.getLocalActivityManager().getCurrentActivity();
+		back(home2);
+		assertFalse(home2.isFinishing());
+		assertEquals(home.getString(R.string.click_again_exit), ShadowToast.getTextOfLatestToast());
 		later(2000);
 	}
 
@@ -205,6 +213,10 @@ public class HomeTest extends ShopTestBase {
 			Intent instruction = tap(home);
 			assertEquals("AdInstructionActivity", target(instruction));
 			assertEquals("2", instruction.getStringExtra("id"));
+			// 生活两刊 lists second-level categories; 家居生活 asks its products as second level
+			swipe(home, 50, 300);
+			Activity categories = Robolectric.buildActivity(AdCategoriesListActivity.class, tap(home)).setup().get();
+			assertEquals("second", clickRow(categories, list(categories, R.id.list_categories), 1).getStringExtra("level"));
 		} finally {
 			ShopServer.homeAdId = "1";
 		}

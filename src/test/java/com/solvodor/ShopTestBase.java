@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.solvodor.activity.MainActivity;
 import com.solvodor.activity.ShoppingCartActivity;
 import com.solvodor.stub.ShopServer;
 
@@ -25,7 +24,6 @@ public abstract class ShopTestBase {
 	public void startService() {
 		// each test starts like a new process: no cart loaded yet
 		ShoppingCartActivity.shoppingCart = null;
-		MainActivity.backClick = false;
 		ShopServer.start();
 	}
 

@@ -235,7 +235,7 @@ public class AdCategoriesListActivity extends BaseActivity implements AdapterVie
 				
 				Intent intent = new Intent(activity, CategoriesProductListActivity.class);
 				intent.putExtra("item", tItem);
-				intent.putExtra("level", "first");
+				intent.putExtra("level", ((CategoriesListConditionInfo) conditionInfo).getLEVEL());
 				startActivity(intent);
 			}
 		} else {

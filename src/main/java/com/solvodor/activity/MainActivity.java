@@ -80,9 +80,10 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 	
 	@Override
 	protected void onDestroy() {
-		// The handler is static and shared, so this drops every pending callback, including ones
-		// posted by other screens.
+		// The handler is static and shared, so this drops every pending callback, including the
+		// tabs' reset of backClick, which is therefore cleared here.
 		MainActivity.handler.removeCallbacksAndMessages(null);
+		backClick = false;
 		super.onDestroy();
 	}
 	
