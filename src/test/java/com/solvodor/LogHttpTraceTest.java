@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.zip.Inflater;
@@ -33,6 +34,7 @@ import org.norrivia.ut.a.o;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 // the trace module instrumented, so its clock is Robolectric's
 @Config(instrumentedPackages = "org.norrivia.ut")
@@ -47,10 +49,12 @@ public class LogHttpTraceTest extends ShopTestBase {
 		LogWriter.startLog(folder.getPath());
 		ULogger.i("Shop", "order sent");
 		Thread[] log = new Thread[1];
+		Collection<?> queue = ReflectionHelpers.getStaticField(LogWriter.class, "linkedQueue");
 		waitUntil(() -> {
+			boolean taken = queue.isEmpty(); // read first, so a wait seen after it is for the next line
 			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				if ("Log Thread".equals(t.getName()) && t.getState() == Thread.State.WAITING) {
-					log[0] = t; // the line is taken, the thread waits for the next
+				if ("Log Thread".equals(t.getName()) && taken && t.getState() == Thread.State.WAITING) {
+					log[0] = t;
 				}
 			}
 			return log[0] != null;
@@ -178,5 +182,13 @@ public class LogHttpTraceTest extends ShopTestBase {
 		a_3.h().a(1);
 		assertEquals(0, packet(0).getInt(0));
 		assertEquals(1, packet(1).getInt(0));
+
+		// a session change sends the pending records, so a new run has no snapshot to send again
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+		record(trace, System.currentTimeMillis(), "cart"); // saves a snapshot
+		a_3.q().a("sid=8");
+		record(trace(true), System.currentTimeMillis(), "home");
+		a_3.h().a(1);
+		assertEquals(Arrays.asList(1), a_3.s().types);
 	}
 }

@@ -93,8 +93,8 @@ public class h extends org.norrivia.ut.b.b
       if (this.c_3.size() > 0) {
         if (this.b_3.size() > 0)
         {
-          // pending records are sent together with the previous session data
-          b(5);
+          // pending records are sent together with the previous session data, and their snapshot dropped
+          a(5);
           this.c_3.reset();
           boolean written = true;
           try {
