@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -143,24 +142,6 @@ public class CategoriesSearchTest extends ShopTestBase {
 		SystemClock.sleep(300);
 		waitUntil(() -> true);
 		assertEquals("[magazine/ranking, magazine/ranking]", ShopServer.requests.toString());
-	}
-
-	@Test
-	public void pullRefreshesTheFirstPage() {
-		CategoriesItem item = new CategoriesItem("2", "财经");
-		Intent intent = new Intent().putExtra("item", item).putExtra("level", "first");
-		CategoriesProductListActivity products = Robolectric
-				.buildActivity(CategoriesProductListActivity.class, intent).setup().get();
-		MListView list = products.findViewById(R.id.list_product);
-		assertEquals(2, names(list).size());
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 30; y <= 600; y += 30) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 50, 600, 0));
-		waitUntil(() -> ShopServer.requests.size() == 2 && !list.isRefreshing());
-		assertEquals("[财经视野, 商海观察]", names(list).toString());
 	}
 
 	@Test

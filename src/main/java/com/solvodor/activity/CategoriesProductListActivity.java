@@ -80,13 +80,10 @@ public class CategoriesProductListActivity extends BaseActivity implements
 		adapter = new CategoriesProductListAdapter(this);
 		list_product.setAdapter(adapter);
 		list_product.setOnItemClickListener(this);
-		list_product.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		list_product.setBothListener(new BothListener() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				page = 1;
-				getServiceData();
 			}
 
 			@Override
