@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +134,7 @@ public class AccountSettingsTest extends ShopTestBase {
 		c.pause().resume();
 		assertEquals(0, shown(account, R.id.layout_login));
 		assertEquals("demo", text(account, R.id.txt_userName));
+		assertFalse(ShadowLog.getLogsForTag("netlog").stream().anyMatch(line -> line.msg.contains("123456")));
 
 		// 下次启动：用保存的账号登录
 		app().setUserInfoa(null);

@@ -29,13 +29,16 @@ import com.solvodor.activity.AdInstructionActivity;
 import com.solvodor.activity.AdMagazineListActivity;
 import com.solvodor.activity.HomeActivity;
 import com.solvodor.activity.MainActivity;
+import com.solvodor.adapter.CoverShowGalleryAdapter;
 import com.solvodor.common.http.HttpConfig;
 import com.solvodor.common.widget.MListView;
 import com.solvodor.entity.contentInfo.CategoriesItem;
+import com.solvodor.entity.contentInfo.CoverShowItem;
 import com.solvodor.stub.ShopServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +127,11 @@ public class HomeTest extends ShopTestBase {
 		Gallery hot = (Gallery) home.findViewById(R.id.gallery_sellHot);
 		hot.performItemClick(null, hot.getSelectedItemPosition() + 1, 0);
 		assertEquals("1004", shadowOf(home).getNextStartedActivity().getStringExtra("magazineId"));
+		// a cover cell binds its picture inside the shared gallery item
+		CoverShowItem cover = new CoverShowItem();
+		cover.setPICTURE_ADR_S(ShopServer.getBaseUrl() + "/pic/1001.png");
+		View cell = new CoverShowGalleryAdapter(home, Collections.singletonList(cover)).getView(0, null, special);
+		assertTrue(cell.findViewById(R.id.imageView) instanceof ImageView);
 
 		int[] buttons = { R.id.txt_search, R.id.btn_magazineRanking, R.id.btn_orderSearch, R.id.btn_yuer, R.id.btn_wenxue };
 		String[] screens = { "SearchActivity", "RankingActivity", "OrderListActivity", "CategoriesListActivity2", "CategoriesProductListActivity" };

@@ -27,6 +27,8 @@ import com.solvodor.entity.conditionInfo.OrderCreateConditionInfo;
 import com.solvodor.entity.conditionInfo.OrderPayQYConditionInfo;
 import com.solvodor.entity.conditionInfo.ReceivingItem;
 import com.solvodor.entity.contentInfo.OrderInfoItem;
+import com.solvodor.entity.contentInfo.OrderTrackingItem;
+import com.solvodor.entity.contentInfo.OrderTrackingShopListItem;
 import com.solvodor.entity.system.UserInfo;
 import com.solvodor.stub.ShopServer;
 import com.umeng.socialize.controller.RequestType;
@@ -36,6 +38,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -213,6 +216,37 @@ public class OrdersTest extends ShopTestBase {
 		groups.performItemClick(groups.getChildAt(1), 1, 1);
 		waitUntil(() -> groups.getChildCount() == 2);
 		assertEquals(R.drawable.orders_arrow_01, arrow(groups, 1));
+	}
+
+	@Test
+	public void refusedShopListOffersRetryAndLoadedEmptyListShowsNoRow() throws Exception {
+		String orderId = createOrder("1001", "1004");
+		notifyPaid(orderId);
+		login();
+		OrderTrackingActivity tracking = start(OrderTrackingActivity.class, new Intent().putExtra("orderId", orderId));
+		ExpandableListView groups = (ExpandableListView) tracking.findViewById(R.id.list_orderTracking);
+		waitUntil(() -> groups.getChildCount() == 2);
+		OrderTrackingItem second = (OrderTrackingItem) groups.getExpandableListAdapter().getGroup(1);
+		String outbound = second.getOUTBOUNDID();
+		second.setOUTBOUNDID("CK-unknown"); // the service refuses an outbound it does not hold
+		groups.performItemClick(groups.getChildAt(1), 1, 1);
+		waitUntil(() -> groups.getChildCount() == 3 && shown(groups.getChildAt(2), R.id.error_view));
+		groups.getChildAt(2).findViewById(R.id.retry).performClick();
+		waitUntil(() -> Collections.frequency(ShopServer.requests, "outbound/shop_list") == 2 && shown(groups.getChildAt(2), R.id.error_view));
+		second.setOUTBOUNDID(outbound);
+		groups.getChildAt(2).findViewById(R.id.retry).performClick();
+		waitUntil(() -> shown(groups.getChildAt(2), R.id.layout_data));
+		assertEquals("小说星河", ((TextView) groups.getChildAt(2).findViewById(R.id.txt_magazineName)).getText().toString());
+
+		OrderTrackingItem first = (OrderTrackingItem) groups.getExpandableListAdapter().getGroup(0);
+		first.setFlag(1);
+		first.setShopList(new ArrayList<OrderTrackingShopListItem>());
+		groups.expandGroup(0);
+		waitUntil(() -> groups.getChildCount() == 3 && groups.isGroupExpanded(0));
+	}
+
+	private static boolean shown(View row, int id) {
+		return row.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	private static int arrow(ExpandableListView groups, int index) {

@@ -151,6 +151,9 @@ public class OrderTrackingActivity extends BaseActivity implements
 							orderTrackingItemList.get(position).setShopList(shopList);
 							adapter.notifyDataSetChanged();
 							list_orderTracking.setSelectedGroup(position);
+						} else {
+							orderTrackingItemList.get(position).setFlag(2);
+							adapter.notifyDataSetChanged();
 						}
 					}
 

@@ -52,9 +52,11 @@ public class CategoriesListAdapter extends AdapterBase<CategoriesItem> {
 		
 		CategoriesItem itemInfo = getItem(position);
 
-		// A null ICON leaves whatever image the recycled row last showed.
+		// A null ICON shows the placeholder, not the image the recycled row last showed.
 		if (itemInfo.getICON() != null) {
 			ImageLoaderUtil.displayImage(itemInfo.getICON(),holder.image_category,R.drawable.icon_categories_loading);
+		} else {
+			holder.image_category.setImageResource(R.drawable.icon_categories_loading);
 		}
 
 		holder.txt_category.setText(itemInfo.getNAME());

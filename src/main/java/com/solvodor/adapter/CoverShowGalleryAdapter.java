@@ -56,7 +56,7 @@ public class CoverShowGalleryAdapter extends BaseAdapter{
 			Gallery.LayoutParams parames = new Gallery.LayoutParams(width/4,width*17/48);
 			convertView.setLayoutParams(parames);
 		}
-		ImageView image = (ImageView) convertView;
+		ImageView image = (ImageView) convertView.findViewById(R.id.imageView);
 		// With an empty or null list the cell stays blank instead of failing.
 		if (list != null && list.size() != 0) {
 			CoverShowItem item = list.get(position);

@@ -64,9 +64,8 @@ public class OrderShoppingCartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Reads the full cart list, not the checked list that getChildrenCount and getChildView
-        // use, so indices match only when every item is checked.
-        return ShoppingCartActivity.shoppingCart.getShoppingCartItemList().get(childPosition);
+        // Reads the checked list, as getChildrenCount and getChildView do.
+        return shoppingCartItemCheckedList.get(childPosition);
     }
 
     @Override

@@ -49,9 +49,10 @@ public class OrderTrackingAdapter extends BaseExpandableListAdapter {
         List<OrderTrackingShopListItem> shopList = orderTrackingList.get(groupPosition)
                 .getShopList();
 
-        // An empty or not-yet-loaded shop list still reports one child so a loading or error row
-        // has somewhere to show.
-        return (shopList != null && shopList.size() != 0) ? shopList.size() : 1;
+        // A not-yet-loaded or failed shop list still reports one child so a loading or error row
+        // has somewhere to show; a loaded empty list has none.
+        return (shopList != null && shopList.size() != 0) ? shopList.size()
+                : (orderTrackingList.get(groupPosition).getFlag() == 1 ? 0 : 1);
     }
 
     @Override
@@ -195,8 +196,8 @@ public class OrderTrackingAdapter extends BaseExpandableListAdapter {
                                 // Results arriving after the Activity has started finishing are
                                 // dropped so no views are touched on a closing screen.
                                 if (activity != null && !activity.isFinishing()) {
-                                    // Only result "0" counts as success; any other code leaves the
-                                    // flag at 0, so the row keeps showing loading with no retry.
+                                    // Only result "0" counts as success; any other code fails the
+                                    // row (flag 2), which offers a retry.
                                     if ("0".equals(result.getResult())) {
                                         List<OrderTrackingShopListItem> shopList = result.getMSG();
                                         // position is the group index captured when the request
@@ -208,7 +209,10 @@ public class OrderTrackingAdapter extends BaseExpandableListAdapter {
                                         // Scrolls to the updated group so the newly loaded items
                                         // are in view.
                                         list_orderTracking.setSelectedGroup(position);
-                                    } 
+                                    } else {
+                                        orderTrackingList.get(position).setFlag(2);
+                                        notifyDataSetChanged();
+                                    }
                                 }
                             }
 

@@ -24,7 +24,7 @@ public class DeviceInfo {
     }
 
     /**
-     * memoryLimit is converted from MB to KB to match the KB dirty count, e.g. a 64 MB class gives
+     * memoryLimit is converted from MB to KB to match the private dirty KB, e.g. a 64 MB class gives
      * 65536.
      */
     public static boolean isMemoryEnough(Context context) {
@@ -35,7 +35,7 @@ public class DeviceInfo {
         });
         int memoryLimit = activityManager.getMemoryClass()*1024;
         // Only one pid is queried, so index 0 is the sole result.
-        int curMemory = memInofs[0].getTotalSharedDirty();
+        int curMemory = memInofs[0].getTotalPrivateDirty();
         ULogger.v("Test", "Is memory enough:"+curMemory+"/"+memoryLimit);
         return (memoryLimit > curMemory);
     }

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 public class DisplayConstants {
     public static String TAG = DisplayConstants.class.getSimpleName();
-    private static DisplayConstants instance = null;
+    private static volatile DisplayConstants instance = null;
     private Context mContext = null;
     private int mDisplayWidth;
     private int mDisplayHeight;
@@ -30,7 +30,7 @@ public class DisplayConstants {
     }
 
     public static DisplayConstants getInstance(Context context) {
-        // Double-checked locking; the field is not volatile. Only the first caller's context is
+        // Double-checked locking on a volatile field. Only the first caller's context is
         // used, and the size is never recomputed afterwards.
         if (instance == null) {
             synchronized(DisplayConstants.class) {

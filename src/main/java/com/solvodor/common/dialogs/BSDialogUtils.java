@@ -370,9 +370,12 @@ public final class BSDialogUtils {
 	 */
 	public static Dialog showTimeDialog(Context context, TextView textView) {
 		String[] times = textView.getText().toString().trim().split(":");
+		// an empty text, or one not in hour:minute form, starts the picker at the current time
+		Calendar c = Calendar.getInstance();
+		boolean given = times.length == 2 && times[0].matches("\\d+") && times[1].matches("\\d+");
 		final TextView mTextView = textView;
-		Dialog dialog = new TimePickerDialog(context, new CallbackTimelistener(mTextView), Integer
-				.parseInt(times[0]), Integer.parseInt(times[1]), true);
+		Dialog dialog = new TimePickerDialog(context, new CallbackTimelistener(mTextView), given ? Integer
+				.parseInt(times[0]) : c.get(Calendar.HOUR_OF_DAY), given ? Integer.parseInt(times[1]) : c.get(Calendar.MINUTE), true);
 		return dialog;
 	}
 

@@ -64,7 +64,8 @@ public class SolvodorHttpClient extends AsyncHttpClient
 	{
 		// 加密之前的jsonStr
 		String jsonStr = new Gson().toJson(pojo);
-		Log.i("netlog", "PostString" + jsonStr);
+		// only the request's type is logged: the plain text can hold a password
+		Log.i("netlog", "PostString" + pojo.getClass().getSimpleName());
 		StringEntity jsonEntity = null;
 		try
 		{

@@ -58,7 +58,8 @@ public class LogThread extends Thread
         try {
             os = new BufferedOutputStream(new FileOutputStream(filePath
                     + File.separator + fileName, true));
-            out = new PrintWriter(os);
+            // each line is flushed, so a killed process loses none already taken
+            out = new PrintWriter(os, true);
             LogMsg logMsg = null;
             while (threadRunning) {
                 try {

@@ -67,7 +67,7 @@ public class ShoppingCartDetailItem implements Serializable {
 			Calendar cal = Calendar.getInstance(); // 当前日期
 			DecimalFormat df2 = new DecimalFormat("00");
 			// 发行日期 图书上架时间本月15号之前(含15号)：发行时间设置为下月；本月15号之后：发行时间设置为下下月；
-			if (cal.get(Calendar.DATE) <= 15) {
+			if (cal.get(Calendar.DATE) <= 15 || cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
 				cal.add(Calendar.MONTH, 1);
 			} else {
 				// 月份累计两月
