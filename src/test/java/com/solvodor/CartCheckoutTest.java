@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,12 +27,14 @@ import com.solvodor.activity.OrderAccountActivity;
 import com.solvodor.activity.PaySucceedActivity;
 import com.solvodor.activity.ShoppingCartActivity;
 import com.solvodor.activity.ZazhiShowActivity;
+import com.solvodor.common.dialogs.BSDialogUtils;
 import com.solvodor.common.http.ObjectResponseHandler;
 import com.solvodor.common.http.SolvodorHttpClient;
 import com.solvodor.db.MagazineDbHelper;
 import com.solvodor.entity.conditionInfo.CommonUseAddressModifyConditionInfo;
 import com.solvodor.entity.contentInfo.MessageContentInfo;
 import com.solvodor.entity.system.ShoppingCartItem;
+import com.solvodor.entity.system.UserInfo;
 import com.solvodor.stub.ShopServer;
 
 import java.time.YearMonth;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +176,8 @@ public class CartCheckoutTest extends ShopTestBase {
 		String second = YearMonth.parse(first, MONTH).plusMonths(1).format(MONTH);
 		assertEquals(second, rowText(cart, 0, R.id.btn_startTime));
 		assertEquals(second, new MagazineDbHelper(app).selectShoppingCart().getShoppingCartItemList().get(0).getSelectStartTime());
+		// the time picker opens on a field still empty
+		assertTrue(BSDialogUtils.showTimeDialog(cart, new TextView(cart)) instanceof TimePickerDialog);
 
 		cart.findViewById(R.id.check_selectAll).performClick();
 		assertEquals("￥0.00", text(cart, R.id.txt_allPrice));
@@ -307,6 +313,20 @@ public class CartCheckoutTest extends ShopTestBase {
 		waitForFreight(order);
 		assertTrue(text(order, R.id.txt_consigneeInfo).endsWith("二号路2号"));
 		assertEquals("￥48.00", text(order, R.id.txt_orderPrice));
+		// a reply without an address keeps the one shown, and the order goes with it
+		shadowOf(order).receiveResult(edit, Activity.RESULT_OK, new Intent());
+		order.findViewById(R.id.btn_nextStep).performClick();
+		waitUntil(() -> ShopServer.getOrders().size() == 1);
+		assertTrue(ShopServer.getOrders().get(0).getADDRESS().endsWith("二号路2号"));
+	}
+
+	@Test
+	public void addressRefusedByTheServiceLeavesNoProgressShowing() {
+		UserInfo stranger = new UserInfo();
+		stranger.setLoginUser("stranger"); // no member of the service
+		((QApplication) app).setUserInfoa(stranger);
+		checkout();
+		waitUntil(() -> ShopServer.requests.contains("member/address") && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -191,8 +191,8 @@ public class CategoriesListActivity extends BaseActivity implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						// The loading view is shown when the request starts, and nothing in this
-						// handler hides it again. Only the back key in dispatchKeyEvent does.
+						// The loading view is shown when the request starts; the base handler's
+						// onFinish hides it again, as does the back key in dispatchKeyEvent.
 						loadingView.setVisibility(View.VISIBLE);
 					}
 

@@ -51,8 +51,10 @@ import com.solvodor.entity.contentInfo.HomeAdContentInfo;
 import com.solvodor.entity.contentInfo.HomeAdItem;
 import com.solvodor.entity.contentInfo.NoticeItem;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +72,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 	private ScrollView scrollView;
 	// 定义首页多图切换的不同方式动画
 	private Rotate3DUtil rdin, rdout, ldin, ldout;
-	public Map<String, Drawable> imageCache = new HashMap<String, Drawable>();
+	public Map<String, Drawable> imageCache = Collections.synchronizedMap(new HashMap<String, Drawable>());
 	private Drawable homeAdDef;
 	private List<String> homeAdImageUrls;
 	private List<NoticeItem> noticeList;
@@ -404,6 +406,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 }
 	    	});
 	    }
+	    // the threads end once the submitted downloads are done
+	    executorService.shutdown();
 	}
 	
 	private Drawable loadImageFromUrl(String imageUrl) {
@@ -411,7 +415,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         	URL url = new URL(imageUrl);
             // The name "drawable.png" is only a source label for the decoder. The image format
             // comes from the stream itself.
-            Drawable drawable = Drawable.createFromStream(url.openStream(), "drawable.png");
+            InputStream stream = url.openStream();
+            Drawable drawable = Drawable.createFromStream(stream, "drawable.png");
+            stream.close();
             return drawable;
         } catch (Exception e) {
         	throw new RuntimeException (e);

@@ -239,7 +239,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 					// early when the activity is gone.
 					if (activity == null || isFinishing()) 	return;
 					// A result of "0" means success. Only then is the cached member info updated
-					// to match what was sent; the mobile phone number is not copied into it.
+					// to match what was sent.
 					if ("0".equals(result.getResult())) {	
                         MemberInfoItem memberInfo = ((QApplication)getApplication()).getMemberInfo();
                         if(memberInfo != null){
@@ -247,6 +247,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                         	memberInfo.setEMAIL(conditionInfo.getEMAIL());
                         	memberInfo.setREAL_NAME(conditionInfo.getREAL_NAME());
                         	memberInfo.setSEX(conditionInfo.getSEX());
+                        	memberInfo.setMOBILE_PHONE(conditionInfo.getMOBILE_PHONE());
                         }
                         finish();
 					}

@@ -375,6 +375,8 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 	
 									getFreight();
 								}
+							} else {
+								hideProgressDialog();
 							}
 						}
 					}
@@ -455,9 +457,10 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 			if (resultCode == RESULT_OK) {
 				// A RESULT_OK reply with no receivingItem extra leaves the current address and
 				// freight unchanged.
-				receivingItem = (ReceivingItem) data
+				ReceivingItem picked = (ReceivingItem) data
 						.getSerializableExtra("receivingItem");
-				if (receivingItem != null) {
+				if (picked != null) {
+					receivingItem = picked;
 					StringBuffer consigneeInfoBuffer = new StringBuffer();
 					consigneeInfoBuffer
 							.append(receivingItem.getCONSIGNEE()).append(" ")

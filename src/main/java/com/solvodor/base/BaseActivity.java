@@ -187,6 +187,8 @@ public class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// a dialog still showing goes with the screen
+		hideProgressDialog();
 		super.onDestroy();
 	}
 
