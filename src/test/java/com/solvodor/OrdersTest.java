@@ -197,14 +197,20 @@ public class OrdersTest extends ShopTestBase {
 		assertEquals(0, ((ListView) list.findViewById(R.id.list_order)).getCount());
 	}
 
-	@Test
-	public void groupOpensWithItsShopListAndClosesWithTheArrowFollowing() throws Exception {
+	/** Tracking of a paid order of two magazines, its two outbound groups shown. */
+	private static ExpandableListView shippedOrderTracking() throws Exception {
 		String orderId = createOrder("1001", "1004");
 		notifyPaid(orderId);
 		login();
 		OrderTrackingActivity tracking = start(OrderTrackingActivity.class, new Intent().putExtra("orderId", orderId));
 		ExpandableListView groups = (ExpandableListView) tracking.findViewById(R.id.list_orderTracking);
 		waitUntil(() -> groups.getChildCount() == 2);
+		return groups;
+	}
+
+	@Test
+	public void groupOpensWithItsShopListAndClosesWithTheArrowFollowing() throws Exception {
+		ExpandableListView groups = shippedOrderTracking();
 		assertEquals(R.drawable.orders_arrow_01, arrow(groups, 0));
 		groups.performItemClick(groups.getChildAt(1), 1, 1);
 		waitUntil(() -> groups.getChildCount() == 3 && ((TextView) groups.getChildAt(2).findViewById(R.id.txt_magazineName)).getText().length() > 0);
@@ -220,12 +226,7 @@ public class OrdersTest extends ShopTestBase {
 
 	@Test
 	public void refusedShopListOffersRetryAndLoadedEmptyListShowsNoRow() throws Exception {
-		String orderId = createOrder("1001", "1004");
-		notifyPaid(orderId);
-		login();
-		OrderTrackingActivity tracking = start(OrderTrackingActivity.class, new Intent().putExtra("orderId", orderId));
-		ExpandableListView groups = (ExpandableListView) tracking.findViewById(R.id.list_orderTracking);
-		waitUntil(() -> groups.getChildCount() == 2);
+		ExpandableListView groups = shippedOrderTracking();
 		OrderTrackingItem second = (OrderTrackingItem) groups.getExpandableListAdapter().getGroup(1);
 		String outbound = second.getOUTBOUNDID();
 		second.setOUTBOUNDID("CK-unknown"); // the service refuses an outbound it does not hold
