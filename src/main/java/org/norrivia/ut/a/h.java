@@ -12,33 +12,33 @@ import org.norrivia.ut.android.utils.NDKUtils;
  */
 public class h extends org.norrivia.ut.b.b
 {
-  private static final byte[] e = new byte[12];
+  private static final byte[] HEADER_PADDING = new byte[12];
   /**
    * Pending records, each prefixed with a 2-byte length; kept at or under about 5120 bytes before
    * a flush.
    */
-  private ByteArrayOutputStream b_3 = new ByteArrayOutputStream(5120);
-  private ByteArrayOutputStream c_3 = new ByteArrayOutputStream(2048);
-  private int d_2 = 7194;
-  private long f = System.currentTimeMillis();
+  private ByteArrayOutputStream records = new ByteArrayOutputStream(5120);
+  private ByteArrayOutputStream sessionData = new ByteArrayOutputStream(2048);
+  private int compressMode = 7194;
+  private long lastSnapshotTime = System.currentTimeMillis();
 
-  private boolean g = false;
+  private boolean savedBufferRecovered = false;
 
   /**
    * Packet sequence number, restored from "RPSeq" in the constructor.
    */
-  private int h = 0;
+  private int sequence = 0;
   /**
-   * Number of records in b_3, reset when the buffer starts empty.
+   * Number of records buffered, reset when the buffer starts empty.
    */
-  private int i = 0;
+  private int recordCount = 0;
 
   public h(i config)
   {
     super(config);
     org.norrivia.ut.a.a.c store = c.a.a(a_3.l());
     if (store != null)
-      this.h = store.c("RPSeq");
+      this.sequence = store.c("RPSeq");
   }
 
   /**
@@ -90,27 +90,27 @@ public class h extends org.norrivia.ut.b.b
     {
       // Replacing session data while records are pending first sends those records with the old
       // session, so they are not tagged with the new one.
-      if (this.c_3.size() > 0) {
-        if (this.b_3.size() > 0)
+      if (this.sessionData.size() > 0) {
+        if (this.records.size() > 0)
         {
           // pending records are sent together with the previous session data, and their snapshot dropped
           a(5);
-          this.c_3.reset();
+          this.sessionData.reset();
           boolean written = true;
           try {
-            this.c_3.write(data);
+            this.sessionData.write(data);
           } catch (IOException ex) {
             ex.printStackTrace();
             a_3.i().a(ex);
             written = false;
           }
 
-          this.b_3.reset();
+          this.records.reset();
           return written;
         } else {
-          this.c_3.reset();
+          this.sessionData.reset();
           try {
-            this.c_3.write(data);
+            this.sessionData.write(data);
           } catch (IOException ex) {
             ex.printStackTrace();
             a_3.i().a(ex);
@@ -119,7 +119,7 @@ public class h extends org.norrivia.ut.b.b
         }
       } else {
         try {
-          this.c_3.write(data);
+          this.sessionData.write(data);
         } catch (IOException ex) {
           ex.printStackTrace();
           a_3.i().a(ex);
@@ -137,7 +137,7 @@ public class h extends org.norrivia.ut.b.b
   public synchronized void a(int type)
   {
     if (b(type)) {
-      this.b_3.reset();
+      this.records.reset();
       // the saved snapshot is sent now, as in the overflow flush
       org.norrivia.ut.a.a.c store = c.a.a(a_3.l());
       if (store != null) {
@@ -156,9 +156,9 @@ public class h extends org.norrivia.ut.b.b
 
       // A record that would overflow the buffer triggers a flush first; the saved snapshot is then
       // removed because it is now sent.
-      if (record.length + this.b_3.size() > 5120) {
+      if (record.length + this.records.size() > 5120) {
         if (b(5)) {
-          this.b_3.reset();
+          this.records.reset();
 
           org.norrivia.ut.a.a.c store = c.a.a(a_3.l());
           if (store != null) {
@@ -170,21 +170,21 @@ public class h extends org.norrivia.ut.b.b
       }
 
       byte[] lengthBytes = org.norrivia.ut.android.utils.l.a(length);
-      if (this.b_3.size() == 0) {
-        this.i = 0;
+      if (this.records.size() == 0) {
+        this.recordCount = 0;
       }
-      this.b_3.write(lengthBytes, 0, 2);
-      this.b_3.write(record, 0, record.length);
-      this.i += 1;
+      this.records.write(lengthBytes, 0, 2);
+      this.records.write(record, 0, record.length);
+      this.recordCount += 1;
 
       // The saved buffer is recovered only once per instance.
-      if ((a_3.u()) && (!this.g)) {
+      if ((a_3.u()) && (!this.savedBufferRecovered)) {
         b();
-        this.g = true;
+        this.savedBufferRecovered = true;
       }
 
       // keeps a snapshot of the unsent packet at most every 10 seconds
-      if (System.currentTimeMillis() - this.f > 10000L) {
+      if (System.currentTimeMillis() - this.lastSnapshotTime > 10000L) {
         byte[] packet = a(true);
         if ((packet != null) && (packet.length > 0)) {
           String encoded = org.norrivia.ut.android.utils.b.c(packet);
@@ -197,13 +197,13 @@ public class h extends org.norrivia.ut.b.b
           }
         }
 
-        this.f = System.currentTimeMillis();
+        this.lastSnapshotTime = System.currentTimeMillis();
       }
     }
   }
 
   /**
-   * Returns true only when a packet was built and handed on, so callers reset b_3 only then.
+   * Returns true only when a packet was built and handed on, so callers reset records only then.
    */
   private boolean b(int type)
   {
@@ -222,8 +222,8 @@ public class h extends org.norrivia.ut.b.b
   private synchronized byte[] a(boolean snapshot)
   {
     byte[] result = null;
-    short sessionSize = (short)this.c_3.size();
-    short recordSize = (short)this.b_3.size();
+    short sessionSize = (short)this.sessionData.size();
+    short recordSize = (short)this.records.size();
 
     // Nothing is built unless both session data and records exist.
     if ((sessionSize > 0) && (recordSize > 0)) {
@@ -232,8 +232,8 @@ public class h extends org.norrivia.ut.b.b
         stream = new ByteArrayOutputStream();
 
         stream.write(org.norrivia.ut.android.utils.l.a(sessionSize));
-        stream.write(this.c_3.toByteArray());
-        stream.write(this.b_3.toByteArray());
+        stream.write(this.sessionData.toByteArray());
+        stream.write(this.records.toByteArray());
 
         // Sizes are shorts; totals over 32767 bytes would wrap.
         short totalSize = (short)(recordSize + sessionSize + 2);
@@ -241,7 +241,7 @@ public class h extends org.norrivia.ut.b.b
         byte[] compressed = null;
         try {
           // A compression failure leaves compressed null and the method returns null.
-          compressed = NDKUtils.Compress(stream.toByteArray(), 0, totalSize, this.d_2);
+          compressed = NDKUtils.Compress(stream.toByteArray(), 0, totalSize, this.compressMode);
         } catch (Exception ex) {
           ex.printStackTrace();
         }
@@ -250,10 +250,10 @@ public class h extends org.norrivia.ut.b.b
         {
           stream.reset();
 
-          d.b(2, "RPSeq", Integer.valueOf(this.h));
-          byte[] sequenceBytes = org.norrivia.ut.android.utils.d.a(this.h);
+          d.b(2, "RPSeq", Integer.valueOf(this.sequence));
+          byte[] sequenceBytes = org.norrivia.ut.android.utils.d.a(this.sequence);
           if (!snapshot) {
-            this.h += 1;
+            this.sequence += 1;
           }
           stream.write(sequenceBytes);
 
@@ -261,10 +261,10 @@ public class h extends org.norrivia.ut.b.b
 
           stream.write(org.norrivia.ut.android.utils.l.a(totalSize));
 
-          stream.write(org.norrivia.ut.android.utils.l.a((short)this.i));
+          stream.write(org.norrivia.ut.android.utils.l.a((short)this.recordCount));
 
           // Twelve zero bytes of header padding.
-          stream.write(e);
+          stream.write(HEADER_PADDING);
           stream.write(compressed);
 
           result = stream.toByteArray();

@@ -5,13 +5,13 @@ import java.util.Date;
 
 public class o extends org.norrivia.ut.b.b
 {
-  private String b = "";
+  private String lastContent = "";
 
-  private long c_3 = 0L;
+  private long lastRecordTime = 0L;
 
-  private long d_2 = System.currentTimeMillis();
+  private long lastCheckTime = System.currentTimeMillis();
 
-  private long e = -1L;
+  private long recordIndex = -1L;
 
   public o(i config) {
     super(config);
@@ -38,17 +38,17 @@ public class o extends org.norrivia.ut.b.b
     }
 
     // The index is loaded from "R_IDX" once, on first use.
-    if (this.e == -1L) {
+    if (this.recordIndex == -1L) {
       org.norrivia.ut.a.a.c store = c.a.a(a_3.l());
       if (store != null)
-        this.e = store.d("R_IDX");
+        this.recordIndex = store.d("R_IDX");
     }
-    buffer.append(",").append("idx=").append(this.e);
-    this.e += 1L;
+    buffer.append(",").append("idx=").append(this.recordIndex);
+    this.recordIndex += 1L;
 
     // When the index reaches Long.MAX_VALUE the stored value is reset to 0, though the in-memory
     // index is not.
-    if (this.e == 9223372036854775807L) {
+    if (this.recordIndex == Long.MAX_VALUE) {
       org.norrivia.ut.a.a.c store = c.a.a(a_3.l());
       if (store != null) {
         store.a("R_IDX", 0L);
@@ -57,8 +57,8 @@ public class o extends org.norrivia.ut.b.b
 
     }
 
-    if (System.currentTimeMillis() - this.d_2 > 10000L) {
-      this.d_2 = System.currentTimeMillis();
+    if (System.currentTimeMillis() - this.lastCheckTime > 10000L) {
+      this.lastCheckTime = System.currentTimeMillis();
     }
 
     return buffer.toString();
@@ -85,12 +85,12 @@ public class o extends org.norrivia.ut.b.b
     // the running index differs in every record, so a repeat is judged without it
     content = content.substring(0, content.lastIndexOf(",idx="));
     // The first record sets the reference time.
-    if (this.c_3 == 0L) {
-      this.c_3 = date.getTime();
+    if (this.lastRecordTime == 0L) {
+      this.lastRecordTime = date.getTime();
     }
 
     // a record repeating the previous one within 100 ms is skipped
-    if ((this.c_3 <= 0L) || (date.getTime() - this.c_3 >= 100L) || (!this.b.equals(content)))
+    if ((this.lastRecordTime <= 0L) || (date.getTime() - this.lastRecordTime >= 100L) || (!this.lastContent.equals(content)))
     {
       // Lines that are empty or start with "||" are dropped because the time formatter was
       // missing.
@@ -104,16 +104,16 @@ public class o extends org.norrivia.ut.b.b
           a_3.h().b(data);
         }
       }
-      this.b = content;
+      this.lastContent = content;
       // The reference time moves on even for skipped records, so a steady stream of duplicates
       // stays suppressed.
-      this.c_3 = date.getTime();
+      this.lastRecordTime = date.getTime();
     }
     else
     {
       d.a(1, "TraceContent(X)", line);
 
-      this.c_3 = date.getTime();
+      this.lastRecordTime = date.getTime();
     }
   }
 
@@ -125,8 +125,7 @@ public class o extends org.norrivia.ut.b.b
   private byte[] a(int eventId, String line) {
     byte[] data = null;
     if (!org.norrivia.ut.android.utils.m.a(line)) {
-      boolean flag = a_3.f().d();
-      if (!flag)
+      if (!a_3.f().d())
         data = a(line);
       else {
         data = a(line);
