@@ -34,7 +34,7 @@ public class QApplication extends Application {
 	 * 
 	 * @param userInfo
 	 */
-	public void setUserInfoa(UserInfo userInfo) {
+	public void setUserInfo(UserInfo userInfo) {
 		this.userInfo = userInfo;
 	}
 

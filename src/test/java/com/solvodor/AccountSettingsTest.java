@@ -49,7 +49,7 @@ public class AccountSettingsTest extends ShopTestBase {
 	private static void loginAs(String name) {
 		UserInfo user = new UserInfo();
 		user.setLoginUser(name);
-		app().setUserInfoa(user);
+		app().setUserInfo(user);
 	}
 
 	private static void logIn(String pwd) {
@@ -137,7 +137,7 @@ public class AccountSettingsTest extends ShopTestBase {
 		assertFalse(ShadowLog.getLogsForTag("netlog").stream().anyMatch(line -> line.msg.contains("123456")));
 
 		// 下次启动：用保存的账号登录
-		app().setUserInfoa(null);
+		app().setUserInfo(null);
 		AccountActivity next = start(AccountActivity.class, null);
 		waitUntil(() -> shown(next, R.id.layout_login) == 0);
 		assertEquals("demo", text(next, R.id.txt_userName));
@@ -238,7 +238,7 @@ public class AccountSettingsTest extends ShopTestBase {
 		click(a, ok);
 		waitUntil(a::isFinishing);
 
-		app().setUserInfoa(null);
+		app().setUserInfo(null);
 		logIn("abc123");
 		assertEquals("abc123", saved("loginPwd"));
 	}

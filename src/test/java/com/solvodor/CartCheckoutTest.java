@@ -324,7 +324,7 @@ public class CartCheckoutTest extends ShopTestBase {
 	public void addressRefusedByTheServiceLeavesNoProgressShowing() {
 		UserInfo stranger = new UserInfo();
 		stranger.setLoginUser("stranger"); // no member of the service
-		((QApplication) app).setUserInfoa(stranger);
+		((QApplication) app).setUserInfo(stranger);
 		checkout();
 		waitUntil(() -> ShopServer.requests.contains("member/address") && !ShadowDialog.getLatestDialog().isShowing());
 	}

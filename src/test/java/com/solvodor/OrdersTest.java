@@ -89,7 +89,7 @@ public class OrdersTest extends ShopTestBase {
 	private static void login() {
 		UserInfo user = new UserInfo();
 		user.setLoginUser("demo");
-		((QApplication) RuntimeEnvironment.getApplication()).setUserInfoa(user);
+		((QApplication) RuntimeEnvironment.getApplication()).setUserInfo(user);
 	}
 
 	private static <T extends Activity> T start(Class<T> c, Intent intent) {

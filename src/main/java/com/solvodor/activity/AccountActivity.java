@@ -132,7 +132,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	DialogInterface.OnClickListener onQuitConfirmClick = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			((QApplication) getApplication()).setUserInfoa(null);
+			((QApplication) getApplication()).setUserInfo(null);
 			getSharedPreferences("loginUser", MODE_PRIVATE).edit().clear().commit();
 			showLoginState();
 		}
@@ -153,7 +153,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				}, 2000);
 				return true;
 			} else {
-				((QApplication) getApplication()).setUserInfoa(null);
+				((QApplication) getApplication()).setUserInfo(null);
 			}
 		}
 		return super.onKeyDown(keyCode, event);

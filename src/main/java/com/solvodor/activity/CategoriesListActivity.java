@@ -296,7 +296,7 @@ public class CategoriesListActivity extends BaseActivity implements
 				}, 2000);
 				return true;
 			} else {
-				((QApplication) getApplication()).setUserInfoa(null);
+				((QApplication) getApplication()).setUserInfo(null);
 			}
 		}
 		return super.onKeyDown(keyCode, event);

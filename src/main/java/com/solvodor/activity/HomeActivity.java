@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 				}, 2000);
 				return true;
 			} else {
-				((QApplication)getApplication()).setUserInfoa(null);
+				((QApplication)getApplication()).setUserInfo(null);
 			}
 	    }
 	    return super.onKeyDown(keyCode, event);

@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						if ("0".equals(result.getResult())) {
 							UserInfo userInfo = new UserInfo();
 							userInfo.setLoginUser(userName);
-							((QApplication) getApplication()).setUserInfoa(userInfo);
+							((QApplication) getApplication()).setUserInfo(userInfo);
 
 							//保存用户登录信息
 							SharedPreferences userShare = getSharedPreferences("loginUser", MODE_PRIVATE);

@@ -273,7 +273,7 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 										userInfo.setLoginUser(loginConnditionInfo
 												.getLoginUser());
 										((QApplication) getApplication())
-												.setUserInfoa(userInfo);
+												.setUserInfo(userInfo);
 
 										getOrderAddress();
 									} else {

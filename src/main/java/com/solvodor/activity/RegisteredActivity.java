@@ -94,7 +94,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 					if ("0".equals(result.getResult())) {
 						UserInfo userInfo = new UserInfo();
 						userInfo.setLoginUser(conditionInfo.getLOGIN_USER());
-						((QApplication)getApplication()).setUserInfoa(userInfo);
+						((QApplication)getApplication()).setUserInfo(userInfo);
 						hideProgressDialog();
 						
 						//保存用户登录信息

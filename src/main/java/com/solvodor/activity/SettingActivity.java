@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						// 清除图片
 						ImageLoader.getInstance().clearDiscCache();
 						 //退出
-						((QApplication) getApplication()).setUserInfoa(null);
+						((QApplication) getApplication()).setUserInfo(null);
 
 						handler.sendEmptyMessage(1);
 					} catch (Exception e) {

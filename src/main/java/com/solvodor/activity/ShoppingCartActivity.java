@@ -338,7 +338,7 @@ public class ShoppingCartActivity extends BaseActivity implements AdapterView.On
 				 }, 2000);
 				return result;
 			}else{
-				((QApplication) getApplication()).setUserInfoa(null);
+				((QApplication) getApplication()).setUserInfo(null);
 			}				
 		}
 		result = super.onKeyDown(keyCode, event);

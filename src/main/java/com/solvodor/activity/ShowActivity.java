@@ -101,7 +101,7 @@ public class ShowActivity extends BaseActivity {
 				}, 2000);
 				return requestCode;
 			} else {
-				((QApplication) getApplication()).setUserInfoa(null);
+				((QApplication) getApplication()).setUserInfo(null);
 			}
 		}
 		requestCode = super.onKeyDown(keyCode, event);

@@ -44,7 +44,7 @@ public class CategoriesListAdapter extends AdapterBase<CategoriesItem> {
 			holder.txt_instructions = (TextView)convertView.findViewById(R.id.txt_instructions);
 			holder.layout_unSelect = (LinearLayout)convertView.findViewById(R.id.layout_unSelect);
 			// Keeps only the most recently inflated holder; getArrowRight reads from it.
-			holderd = holder;
+			lastHolder = holder;
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder)convertView.getTag();
@@ -90,7 +90,7 @@ public class CategoriesListAdapter extends AdapterBase<CategoriesItem> {
 		return convertView;
 	}
 	
-	private Holder holderd;
+	private Holder lastHolder;
 	
 	/**
 	 * Pass -1 to return to the unselected state; the list is redrawn immediately.
@@ -101,10 +101,10 @@ public class CategoriesListAdapter extends AdapterBase<CategoriesItem> {
 	}
 	
 	/**
-	 * Throws if called before any row has been inflated, since holderd is still null.
+	 * Throws if called before any row has been inflated, since lastHolder is still null.
 	 */
 	public int getArrowRight(){
-		return holderd.image_arrow.getRight();
+		return lastHolder.image_arrow.getRight();
 	}
 	
 	private class Holder{

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solvodor.R;
 import com.solvodor.base.AdapterBase;
+import com.solvodor.common.utils.Constant;
 import com.solvodor.common.utils.ImageLoaderUtil;
 import com.solvodor.common.utils.ScreenUtil;
 import com.solvodor.entity.contentInfo.OrderInfoBookItem;
@@ -52,9 +53,9 @@ public class OrderInfoGoodAdapter extends AdapterBase<OrderInfoBookItem> {
 			
 			LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.image_picture.getLayoutParams();
 			// 适配各种分辨率的屏幕
-			linearParams.width = IMAGE_WIDTH * ScreenUtil.getScreenWidth(activity) / 640;
+			linearParams.width = IMAGE_WIDTH * ScreenUtil.getScreenWidth(activity) / Constant.BASE_WIDTH;
 			//得到屏幕高度
-			linearParams.height =  IMAGE_HEIGHT* ScreenUtil.getScreenHeight(activity) / 960;
+			linearParams.height =  IMAGE_HEIGHT* ScreenUtil.getScreenHeight(activity) / Constant.BASE_HEIGHT;
 			holder.image_picture.setLayoutParams(linearParams);
 			convertView.setTag(holder);
 		} else  {

@@ -12,7 +12,6 @@ import com.solvodor.R;
 import com.solvodor.base.AdapterBase;
 import com.solvodor.common.utils.ImageLoaderUtil;
 import com.solvodor.common.utils.ScreenUtil;
-import com.solvodor.entity.contentInfo.OrderBookItem;
 import com.solvodor.entity.contentInfo.OrderItem;
 
 import java.util.List;
@@ -82,7 +81,7 @@ public class OrderListAdapter extends AdapterBase<OrderItem> {
             // All images share one LayoutParams instance, so changing it would resize every
             // thumbnail at once.
             imageView.setLayoutParams(layoutParams);
-            ImageLoaderUtil.displayImage(((OrderBookItem) orderItem.getBOOK_L().get(i)).getPICTURE_ADR(), imageView);
+            ImageLoaderUtil.displayImage(orderItem.getBOOK_L().get(i).getPICTURE_ADR(), imageView);
             holder.layout_pics.addView(imageView);
         }
         return convertView;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solvodor.R;
 import com.solvodor.activity.ShoppingCartActivity;
+import com.solvodor.common.utils.Constant;
 import com.solvodor.common.utils.ImageLoaderUtil;
 import com.solvodor.common.utils.ScreenUtil;
 import com.solvodor.entity.contentInfo.ShoppingCartDetailItem;
@@ -147,8 +148,8 @@ public class OrderShoppingCartAdapter extends BaseExpandableListAdapter {
             // Resized once per inflated view.
             android.widget.LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)childHolder.image_picture.getLayoutParams();
             // Scales the 150 x 200 design size, e.g. a 1080 x 1920 screen gives 253 x 400.
-            linearParams.width = ScreenUtil.getScreenWidth(context) * IMAGE_WIDTH / 640;
-            linearParams.height = ScreenUtil.getScreenHeight(context) * IMAGE_HEIGHT / 960;
+            linearParams.width = ScreenUtil.getScreenWidth(context) * IMAGE_WIDTH / Constant.BASE_WIDTH;
+            linearParams.height = ScreenUtil.getScreenHeight(context) * IMAGE_HEIGHT / Constant.BASE_HEIGHT;
             childHolder.image_picture.setLayoutParams(linearParams);
             convertView.setTag(childHolder);
         }else {

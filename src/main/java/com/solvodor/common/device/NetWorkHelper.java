@@ -8,8 +8,8 @@ public class NetWorkHelper {
 
     public static boolean hasInternet(Context context) {
         boolean flag = false;
-        ConnectivityManager mConnectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = mConnectivity.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // A network that exists but is unavailable counts as no internet.
         if (info != null && info.isAvailable()) {
             flag = true;

@@ -193,13 +193,13 @@ public final class BSDialogUtils {
 	 * 
 	 * @param context
 	 * @param titleID
-	 * @param items
+	 * @param itemsId
 	 * @param listener
 	 */
-	public static BSAlertDialog showDialogItems(Context context, int titleID, int items, DialogInterface.OnClickListener listener) {
+	public static BSAlertDialog showDialogItems(Context context, int titleID, int itemsId, DialogInterface.OnClickListener listener) {
 		BSAlertDialog.Builder builder = new BSAlertDialog.Builder(context);
 		builder.setTitle(titleID);
-		builder.setItems(items, listener);
+		builder.setItems(itemsId, listener);
 		BSAlertDialog alertDialog = builder.create();
 		alertDialog.show();
 		return alertDialog;
@@ -343,8 +343,7 @@ public final class BSDialogUtils {
 			c.set(Calendar.MONTH, Integer.parseInt(dates[1]) - 1);
 			c.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dates[2]));
 		}
-		final TextView mTextView = textView;
-		Dialog dialog = new DatePickerDialog(context, new CallbackOnSetlistener(mTextView), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		Dialog dialog = new DatePickerDialog(context, new CallbackOnSetlistener(textView), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		return dialog;
 	}
 
@@ -373,8 +372,7 @@ public final class BSDialogUtils {
 		// an empty text, or one not in hour:minute form, starts the picker at the current time
 		Calendar c = Calendar.getInstance();
 		boolean given = times.length == 2 && times[0].matches("\\d+") && times[1].matches("\\d+");
-		final TextView mTextView = textView;
-		Dialog dialog = new TimePickerDialog(context, new CallbackTimelistener(mTextView), given ? Integer
+		Dialog dialog = new TimePickerDialog(context, new CallbackTimelistener(textView), given ? Integer
 				.parseInt(times[0]) : c.get(Calendar.HOUR_OF_DAY), given ? Integer.parseInt(times[1]) : c.get(Calendar.MINUTE), true);
 		return dialog;
 	}

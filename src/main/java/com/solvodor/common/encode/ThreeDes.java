@@ -25,9 +25,9 @@ public class ThreeDes {
 	public static String encryptMode(String src) {
 		try {
 			SecretKey deskey = new SecretKeySpec(KEY, ALGORITHM);
-			Cipher c1 = Cipher.getInstance(TRANSFORMATION);
-			c1.init(Cipher.ENCRYPT_MODE, deskey);
-			return Base64.getEncoder().encodeToString(c1.doFinal(src.getBytes(StandardCharsets.UTF_8)));
+			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+			cipher.init(Cipher.ENCRYPT_MODE, deskey);
+			return Base64.getEncoder().encodeToString(cipher.doFinal(src.getBytes(StandardCharsets.UTF_8)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -43,9 +43,9 @@ public class ThreeDes {
 	public static String decryptMode(String src) {
 		try {
 			SecretKey deskey = new SecretKeySpec(KEY, ALGORITHM);
-			Cipher c1 = Cipher.getInstance(TRANSFORMATION);
-			c1.init(Cipher.DECRYPT_MODE, deskey);
-			return new String(c1.doFinal(Base64.getDecoder().decode(src)), StandardCharsets.UTF_8);
+			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+			cipher.init(Cipher.DECRYPT_MODE, deskey);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(src)), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -31,7 +31,7 @@ public class ViewUtil {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void setViewAlpha(View v, float alpha) {
 		if (v != null) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				v.setAlpha(alpha);
 			} else {
 				AlphaAnimation alphaAnim = new AlphaAnimation(alpha, alpha);
@@ -51,7 +51,7 @@ public class ViewUtil {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void setViewClickable(View v, boolean clickable) {
 		if (v != null) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				if (clickable) {
 					v.setAlpha(ALPHA_OPAQUE);// 非半透明
 				} else {

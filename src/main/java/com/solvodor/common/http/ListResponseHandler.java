@@ -78,8 +78,8 @@ public  abstract  class ListResponseHandler<T> extends AsyncHttpResponseHandler{
 	
 	@Override
 	public void onFailure( Throwable e ) {
-		String str = e.getLocalizedMessage();
-		if(str != null && StringUtil.isChinses(e.getLocalizedMessage())){
+		String message = e.getLocalizedMessage();
+		if(message != null && StringUtil.isChinses(e.getLocalizedMessage())){
 			showError(e.getLocalizedMessage());
 		}else{
 			showError(getErrorDescption(e));
@@ -159,12 +159,12 @@ public  abstract  class ListResponseHandler<T> extends AsyncHttpResponseHandler{
         	sendMessage(obtainMessage( FAIL_NULL_RESPONSE_MESSAGE, null ));
         }else{
         	if(statusCode == 200){
-        		String s = ThreeDes.decryptMode(responseBody);
-        		Log.i("sly", "ResponseString:" + s);
+        		String json = ThreeDes.decryptMode(responseBody);
+        		Log.i("sly", "ResponseString:" + json);
         		Object model = null;
         		try {
         			if (clazz!= null) {
-    					model = sGson.fromJson( s, clazz );
+    					model = sGson.fromJson( json, clazz );
     				} 
         		} catch(JsonParseException e) {
         			Message msg = new Message();

@@ -52,7 +52,7 @@ public abstract class ObjectResponseHandler<T> extends AsyncHttpResponseHandler
 	// 成功时调用
 	public void onSuccess(T t)
 	{
-		showContainer();
+		dismissLoadingDialog();
 	}
 
 	public ObjectResponseHandler(Type type, ProgressDialog loadingDialog)
@@ -77,16 +77,16 @@ public abstract class ObjectResponseHandler<T> extends AsyncHttpResponseHandler
 	@Override
 	public void onStart()
     {
-    	showView();
+    	showLoadingDialog();
         super.onStart();
     }
 	
 	@Override
 	public void onFailure(Throwable error)
 	{
-		String temp=error.getLocalizedMessage();
+		String message=error.getLocalizedMessage();
 		//中文消息直接显示,否则按网络状态显示错误描述
-		if(temp!=null&&StringUtil.isChinses(error.getLocalizedMessage())){			
+		if(message!=null&&StringUtil.isChinses(error.getLocalizedMessage())){			
 			showError(error.getLocalizedMessage());
 		}else{
 			showError(getErrorDescption(error));
@@ -111,14 +111,14 @@ public abstract class ObjectResponseHandler<T> extends AsyncHttpResponseHandler
         }
 	}
 	 
-	private void showContainer()
+	private void dismissLoadingDialog()
     {
         if(mLoadingDialog != null){
         	mLoadingDialog.dismiss();
     	}
     }
 
-    private void showView()
+    private void showLoadingDialog()
     {
     	if(mLoadingDialog != null){
     		mLoadingDialog.show();

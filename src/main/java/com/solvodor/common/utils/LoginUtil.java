@@ -40,7 +40,7 @@ public class LoginUtil {
 						if ("0".equals(result.getResult())) {
 							UserInfo userInfo = new UserInfo();
 							userInfo.setLoginUser(loginConnditionInfo.getLoginUser());
-							((QApplication) activity.getApplication()).setUserInfoa(userInfo);
+							((QApplication) activity.getApplication()).setUserInfo(userInfo);
 							doScuess();
 						}
 					}

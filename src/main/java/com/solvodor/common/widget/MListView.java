@@ -92,8 +92,8 @@ public class MListView extends PullToRefreshListView {
 		return hasMore;
 	}
 
-	public void setHasMore(boolean mHasMore) {
-		this.hasMore = mHasMore;
+	public void setHasMore(boolean hasMore) {
+		this.hasMore = hasMore;
 
 	}
 

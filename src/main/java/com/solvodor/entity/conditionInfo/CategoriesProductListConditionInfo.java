@@ -1,5 +1,6 @@
 package com.solvodor.entity.conditionInfo;
 
+import com.solvodor.common.utils.Constant;
 import com.solvodor.entity.common.BaseConditionInfo;
 
 /**
@@ -12,7 +13,7 @@ public class CategoriesProductListConditionInfo extends BaseConditionInfo {
 	private String ID; // 分类编号
 	private String TYPE; // 分类等级
 	private String PAGE; // 页码
-	private String PAGE_SIZE = "8"; // 每页条数
+	private String PAGE_SIZE = Constant.PAGE_SIZE; // 每页条数
 
 	/**
 	 * Every instance targets categories/product_list; PAGE_SIZE starts at "8", the page size the list screens count on.

@@ -67,24 +67,24 @@ public class OrderFreightConditionInfo extends BaseConditionInfo {
 		return PROVINCEID;
 	}
 
-	public void setPROVINCEID(String pROVINCE) {
-		PROVINCEID = pROVINCE;
+	public void setPROVINCEID(String pROVINCEID) {
+		PROVINCEID = pROVINCEID;
 	}
 
 	public String getCITYID() {
 		return CITYID;
 	}
 
-	public void setCITYID(String cITY) {
-		CITYID = cITY;
+	public void setCITYID(String cITYID) {
+		CITYID = cITYID;
 	}
 
 	public String getAREAID() {
 		return AREAID;
 	}
 
-	public void setAREAID(String aREA) {
-		AREAID = aREA;
+	public void setAREAID(String aREAID) {
+		AREAID = aREAID;
 	}
 
 	public List<BookItem> getBOOK() {

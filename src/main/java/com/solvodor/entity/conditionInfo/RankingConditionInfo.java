@@ -1,5 +1,6 @@
 package com.solvodor.entity.conditionInfo;
 
+import com.solvodor.common.utils.Constant;
 import com.solvodor.entity.common.BaseConditionInfo;
 
 public class RankingConditionInfo extends BaseConditionInfo {
@@ -17,7 +18,7 @@ public class RankingConditionInfo extends BaseConditionInfo {
 		super();
 		this.setModules("magazine");
 		this.setReq("ranking");
-		this.PAGE_SIZE = "8";
+		this.PAGE_SIZE = Constant.PAGE_SIZE;
 	}
 
 	public String getPAGE() {

@@ -1,5 +1,6 @@
 package com.solvodor.entity.conditionInfo;
 
+import com.solvodor.common.utils.Constant;
 import com.solvodor.entity.common.BaseConditionInfo;
 
 public class SellHotConditionInfo extends BaseConditionInfo {
@@ -8,7 +9,7 @@ public class SellHotConditionInfo extends BaseConditionInfo {
 	
 	private String PAGE = "1";
 
-	private String PAGE_SIZE = "8";
+	private String PAGE_SIZE = Constant.PAGE_SIZE;
 	
 	/**
 	 * Every instance targets commodity/sell_hot, and paging defaults to page "1" of "8" items.

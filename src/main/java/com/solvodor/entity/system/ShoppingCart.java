@@ -5,7 +5,6 @@ import android.content.Context;
 import com.solvodor.db.MagazineDbHelper;
 import com.solvodor.entity.conditionInfo.IDItem;
 import com.solvodor.entity.contentInfo.MagazineDetailItem;
-import com.solvodor.entity.contentInfo.MagazineDetailPicItem;
 import com.solvodor.entity.contentInfo.ShoppingCartDetailItem;
 
 import java.io.Serializable;
@@ -76,8 +75,8 @@ public class ShoppingCart implements Serializable{
 	public int getAmountById(String productId){
 		int amount = 0;
 		
-		for(int id = 0; id < shoppingCartItemList.size(); id++){
-			ShoppingCartItem shopItem = shoppingCartItemList.get(id);
+		for(int i = 0; i < shoppingCartItemList.size(); i++){
+			ShoppingCartItem shopItem = shoppingCartItemList.get(i);
 			
 			if(shopItem.getMagazineId().equals(productId)){
 				amount = shopItem.getAmount();
@@ -106,14 +105,14 @@ public class ShoppingCart implements Serializable{
 		int count = 0;
 		boolean checkAll = true;
 		
-		for(int id = 0; id < shoppingCartItemList.size(); id++){
-			ShoppingCartItem item = shoppingCartItemList.get(id);
+		for(int i = 0; i < shoppingCartItemList.size(); i++){
+			ShoppingCartItem item = shoppingCartItemList.get(i);
 			if(item.getChecked() == 1){
 				// The price is only summed once the cart is synchronoused, since PRICE comes from
 				// the detail item and is parsed as a double; otherwise mAllPrice stays 0.
 				if(synchronoused == true){
 					// Example: PRICE "12.5" with amount 2 adds 25.0 to the total.
-					all_price += Double.parseDouble(item.getShoppingCartDetailItem().getPRICE()) * (double)item.getAmount();
+					all_price += Double.parseDouble(item.getShoppingCartDetailItem().getPRICE()) * item.getAmount();
 				}
 				orderCount += item.getAmount();
 			}else{
@@ -146,8 +145,8 @@ public class ShoppingCart implements Serializable{
 		
 		MagazineDbHelper dbHelper = new MagazineDbHelper(context);
 		
-		for(int itemID = 0; itemID < shoppingCartItemList.size(); itemID ++){
-			ShoppingCartItem cartItem = shoppingCartItemList.get(itemID);
+		for(int i = 0; i < shoppingCartItemList.size(); i++){
+			ShoppingCartItem cartItem = shoppingCartItemList.get(i);
 			// An existing entry is checked again and its amount grows by one instead of adding a
 			// duplicate row.
 			if(magazine.getID().equals(cartItem.getMagazineId())){
@@ -172,7 +171,7 @@ public class ShoppingCart implements Serializable{
 		cartDetailItem.setNAME(magazine.getNAME());
 		// Uses the first picture of the magazine as the cart thumbnail, so PIC_LIST must not be
 		// empty.
-		cartDetailItem.setPICTURE_ADR(((MagazineDetailPicItem) magazine.getPIC_LIST().get(0)).getPICADDR_S());
+		cartDetailItem.setPICTURE_ADR(magazine.getPIC_LIST().get(0).getPICADDR_S());
 		cartDetailItem.setPRICE(magazine.getDISCOUNT_PRICE());
 		cartDetailItem.setSTART_TIME(magazine.getSTART_TIME());
 		cartDetailItem.setPURCHASE_MAXIMUM(magazine.getPURCHASE_MAXIMUM() + "");
