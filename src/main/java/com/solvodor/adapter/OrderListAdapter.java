@@ -30,7 +30,7 @@ public class OrderListAdapter extends AdapterBase<OrderItem> {
     public OrderListAdapter(Context context, List<OrderItem> list) {
         super(context, list);
         width = ScreenUtil.getScreenWidth((Activity)context);
-        // Thumbnails are a quarter of the screen wide with a 3:4 width:height ratio, e.g. width
+        // Thumbnails are a quarter of the screen wide with a 12:17 width:height ratio, e.g. width
         // 1080 gives 270 x 382 (integer division truncates).
         layoutParams = new ViewGroup.LayoutParams(width / 4, width * 17 / 48);
     }
@@ -41,8 +41,8 @@ public class OrderListAdapter extends AdapterBase<OrderItem> {
     public OrderListAdapter(Context context) {
         super(context);
         width = ScreenUtil.getScreenWidth((Activity)context);
-        // Smaller thumbnails, 1/4.5 of the screen wide with the same 3:4 ratio, e.g. width 1080
-        // gives 240 x 320.
+        // Smaller thumbnails, 1/4.5 of the screen wide with the same 12:17 ratio, e.g. width 1080
+        // gives 240 x 340.
         layoutParams = new ViewGroup.LayoutParams((int) (width / 4.5), (int) (width * 17 / 54.0));
     }
 

@@ -71,7 +71,7 @@ public class OrderPicsAdapter extends BaseAdapter {
             holer.imageView = (ImageView) convertView.findViewById(R.id.imageView);
             holer.txt_salePrice = (TextView) convertView.findViewById(R.id.txt_salePrice);
             holer.txt_price = (TextView) convertView.findViewById(R.id.txt_price);
-            // Quarter-screen width with a 3:4 ratio, e.g. width 720 gives 180 x 255.
+            // Quarter-screen width with a 12:17 ratio, e.g. width 720 gives 180 x 255.
             LinearLayout.LayoutParams parames = new LinearLayout.LayoutParams(width / 4, width * 17 / 48);
             holer.imageView.setLayoutParams(parames);
             // Strike-through marks the original price next to the sale price.
