@@ -101,21 +101,21 @@ public class AdCategoriesProductListActivity extends BaseActivity implements Ada
 		SolvodorHttpClient.getClient().postJson(conditionInfo, new ListResponseHandler<CategoriesProductListContentInfo>(activity, CategoriesProductListContentInfo.class) {
 
 			@Override
-			public void onSuccess(CategoriesProductListContentInfo bookCategoriesListContentInfo) {
-				super.onSuccess(bookCategoriesListContentInfo);
+			public void onSuccess(CategoriesProductListContentInfo result) {
+				super.onSuccess(result);
 				if (activity == null || isFinishing())
 					return;
-				if ("0".equals(bookCategoriesListContentInfo.getResult())) {
-					if (bookCategoriesListContentInfo != null && bookCategoriesListContentInfo.getMSG() != null && bookCategoriesListContentInfo.getMSG().getCONTENT() != null) {
+				if ("0".equals(result.getResult())) {
+					if (result != null && result.getMSG() != null && result.getMSG().getCONTENT() != null) {
 						// The first page replaces anything already listed; later pages append.
 						if (page == 1) {
 							adapter.clear();
 						}
-						adapter.appendList(bookCategoriesListContentInfo.getMSG().getCONTENT());
+						adapter.appendList(result.getMSG().getCONTENT());
 						adapter.notifyDataSetChanged();
 						
 						// fewer than 8 items means there is no further page
-						List<CategoriesProductItem> list = bookCategoriesListContentInfo.getMSG().getCONTENT();
+						List<CategoriesProductItem> list = result.getMSG().getCONTENT();
 						// 8 is taken as the page size: a shorter page ends paging, a full one
 						// allows another load.
 						if (list.size() < 8) {

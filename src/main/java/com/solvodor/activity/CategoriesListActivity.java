@@ -80,7 +80,7 @@ public class CategoriesListActivity extends BaseActivity implements
 		adapterSecond = new CategoriesListAdapter2(this);
 		list_categoriesSecond.setAdapter(adapterSecond);
 		list_categoriesSecond.setOnItemClickListener(this);
-		loadingView = (View) findViewById(R.id.loading_view);
+		loadingView = findViewById(R.id.loading_view);
 	}
 
 	private void initData() {

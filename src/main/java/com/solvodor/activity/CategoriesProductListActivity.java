@@ -45,11 +45,11 @@ public class CategoriesProductListActivity extends BaseActivity implements
 		setContentView(R.layout.activity_categories_product_list);
 		if (savedInstanceState == null) {
 			item = (CategoriesItem) getIntent().getSerializableExtra("item");
-			level = (String) getIntent().getStringExtra("level");
+			level = getIntent().getStringExtra("level");
 			initTitle(item.getNAME());
 		} else {
 			item = (CategoriesItem) savedInstanceState.getSerializable("item");
-			level = (String) savedInstanceState.getString("level");
+			level = savedInstanceState.getString("level");
 			initTitle(item.getNAME());
 		}
 		initView();

@@ -13,6 +13,7 @@ import com.solvodor.adapter.CategoriesProductListAdapter;
 import com.solvodor.base.BaseActivity;
 import com.solvodor.common.http.ListResponseHandler;
 import com.solvodor.common.http.SolvodorHttpClient;
+import com.solvodor.common.utils.Constant;
 import com.solvodor.common.widget.MListView;
 import com.solvodor.entity.conditionInfo.SearchConditionInfo;
 import com.solvodor.entity.contentInfo.CategoriesProductItem;
@@ -31,7 +32,7 @@ public class CategoriesSearchProductListActivity extends BaseActivity implements
     private CategoriesProductListAdapter adapter;
 
     private int page = 1;
-    private final String PAGE_SIZE = "8";
+    private final String PAGE_SIZE = Constant.PAGE_SIZE;
 
     private SearchConditionInfo conditionInfo;
 

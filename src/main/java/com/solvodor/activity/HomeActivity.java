@@ -32,6 +32,7 @@ import com.solvodor.base.BaseActivity;
 import com.solvodor.common.http.ListResponseHandler;
 import com.solvodor.common.http.ObjectResponseHandler;
 import com.solvodor.common.http.SolvodorHttpClient;
+import com.solvodor.common.utils.Constant;
 import com.solvodor.common.utils.Rotate3DUtil;
 import com.solvodor.common.utils.ScreenUtil;
 import com.solvodor.common.utils.Toaster;
@@ -100,14 +101,14 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 	@Override
 	public void onPause() {
 		super.onPause();
-		handler.removeCallbacks(task);
+		handler.removeCallbacks(advertTask);
 		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		handler.postDelayed(task, MOVE_TIME);
+		handler.postDelayed(advertTask, MOVE_TIME);
 		MobclickAgent.onResume(this);
 	}
 	
@@ -118,7 +119,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		for (int i = 0; i < 5; i++) {
 			// Relies on the ids point1 to point5 being consecutive integers in R, so point1 + i
 			// reaches each of the five indicator dots in order.
-			pointViews[i] = (View) findViewById(R.id.point1 + i);
+			pointViews[i] = findViewById(R.id.point1 + i);
 		}
 		
 		txt_notice = (TextSwitcher)findViewById(R.id.txt_notice);
@@ -146,22 +147,22 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		// Same height formula as above, halved as an int: 455 / 2 gives 227.0 as the vertical
 		// pivot of the 3D rotation.
 		float center_y = (ScreenUtil.getScreenWidth(activity) * 8/19 + 1)/2;
-		int Y_AXIS = 500;
+		int duration = 500;
 
 		// Each slide pairs an "in" rotation that ends flat at 0 degrees with an "out" rotation
 		// that turns the old image edge-on at plus or minus 90. All four last 500 ms and keep
 		// their end state.
 		rdin = new Rotate3DUtil(-75, 0, center_x, center_y);
-		rdin.setDuration(Y_AXIS);
+		rdin.setDuration(duration);
 		rdin.setFillAfter(true);
 		rdout = new Rotate3DUtil(15, 90, center_x, center_y);
-		rdout.setDuration(Y_AXIS);
+		rdout.setDuration(duration);
 		rdout.setFillAfter(true);
 		ldin = new Rotate3DUtil(75, 0, center_x, center_y);
-		ldin.setDuration(Y_AXIS);
+		ldin.setDuration(duration);
 		ldin.setFillAfter(true);
 		ldout = new Rotate3DUtil(-15, -90, center_x, center_y);
-		ldout.setDuration(Y_AXIS);
+		ldout.setDuration(duration);
 		ldout.setFillAfter(true);
 		// 设置多图切换的控件ImageSwicher的内容
 		imgSwitcher_advertisement.setFactory(new ViewSwitcher.ViewFactory() {
@@ -202,7 +203,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 					downTime = System.currentTimeMillis();
 					// Stops the automatic slide while a finger is down, so the image does not
 					// change under the user's touch.
-					handler.removeCallbacks(task);
+					handler.removeCallbacks(advertTask);
 					// Keeps the enclosing ScrollView from taking over the gesture, so horizontal
 					// swipes reach the gesture detector.
 					scrollView.requestDisallowInterceptTouchEvent(true);
@@ -216,7 +217,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 					}
 					// Restarts the automatic slide on both UP and CANCEL. Without the CANCEL case,
 					// an interrupted touch would leave the slide stopped.
-					handler.postDelayed(task, MOVE_TIME);
+					handler.postDelayed(advertTask, MOVE_TIME);
 				}
 				// Returning true consumes DOWN, so this view keeps receiving the MOVE and UP
 				// events of the same gesture.
@@ -264,20 +265,20 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		}
 	}
 	// 定义任务 代替Timer功能
-	private Runnable task = new Runnable() {
+	private Runnable advertTask = new Runnable() {
 		public void run() {
 			switcherAnimation(false);
-			handler.postDelayed(task, MOVE_TIME);
+			handler.postDelayed(advertTask, MOVE_TIME);
 		}
 	};
 	/**
 	 * Cycles the notice text every TEXT_MOVE_TIME ms. It is first posted only after notices have
 	 * arrived.
 	 */
-	private Runnable task2 = new Runnable() {
+	private Runnable noticeTask = new Runnable() {
 		public void run() {
 			txtSwitcherAnimation();
-			handler.postDelayed(task2, TEXT_MOVE_TIME);
+			handler.postDelayed(noticeTask, TEXT_MOVE_TIME);
 		}
 	};
 	/**
@@ -287,8 +288,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		Drawable icon=res.getDrawable(id);
 		if(icon instanceof BitmapDrawable){
 			BitmapDrawable bd=(BitmapDrawable)icon;
-			Bitmap bitmap=bd.getBitmap();
-			return bitmap;
+			return bd.getBitmap();
 		}else{
 			return null;
 		}
@@ -301,19 +301,19 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		layout_top.setLayoutParams(linearParams); // 使设置好的布局参数应用到控件layout_top
 		float center_x = ScreenUtil.getScreenWidth(activity)/2;
 		float center_y = (ScreenUtil.getScreenWidth(activity) * 8/19 + 1)/2;
-		int Y_AXIS = 500;
+		int duration = 500;
 
 		rdin = new Rotate3DUtil(-75, 0, center_x, center_y);
-		rdin.setDuration(Y_AXIS);
+		rdin.setDuration(duration);
 		rdin.setFillAfter(true);
 		rdout = new Rotate3DUtil(15, 90, center_x, center_y);
-		rdout.setDuration(Y_AXIS);
+		rdout.setDuration(duration);
 		rdout.setFillAfter(true);
 		ldin = new Rotate3DUtil(75, 0, center_x, center_y);
-		ldin.setDuration(Y_AXIS);
+		ldin.setDuration(duration);
 		ldin.setFillAfter(true);
 		ldout = new Rotate3DUtil(-15, -90, center_x, center_y);
-		ldout.setDuration(Y_AXIS);
+		ldout.setDuration(duration);
 		ldout.setFillAfter(true);
 	}
 	// 首页多图切换的滑动动画方法
@@ -488,12 +488,12 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 					return;
 				}
 				noticeList = result.getMSG();
-				// With an empty list the notice row stays hidden and task2 is never started, so
+				// With an empty list the notice row stays hidden and noticeTask is never started, so
 				// txtSwitcherAnimation never divides by a zero size.
 				if (noticeList.size() > 0) {
 					findViewById(R.id.layout_notice).setVisibility(View.VISIBLE);
 					txt_notice.setText(noticeList.get(0).getINFORMATION());
-					handler.postDelayed(task2, TEXT_MOVE_TIME);
+					handler.postDelayed(noticeTask, TEXT_MOVE_TIME);
 				}
 			}
 			
@@ -703,7 +703,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 				adCategoryListConditionInfo.setID(homeAdItem.getID_L().get(0).getID());//首页广告里有ID
 				adCategoryListConditionInfo.setTYPE("first");
 				adCategoryListConditionInfo.setPAGE("1");
-				adCategoryListConditionInfo.setPAGE_SIZE("8");
+				adCategoryListConditionInfo.setPAGE_SIZE(Constant.PAGE_SIZE);
 				intent.putExtra("conditionInfo", adCategoryListConditionInfo);
 				intent.putExtra("title", homeAdItem.getNAME());
 				startActivity(intent);

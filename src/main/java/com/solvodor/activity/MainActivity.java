@@ -144,13 +144,12 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			int id = intent.getIntExtra("id", R.id.main_home_btn);
 			((RadioButton)findViewById(id)).setChecked(true);
 		} else {
-			Intent orderListActivity = new Intent(this, OrderListActivity.class);
-			startActivity(orderListActivity);
+			startActivity(new Intent(this, OrderListActivity.class));
 		}		
 	}
 	public void setCountText() {
 		// Relies on getShoppingCart having filled the shared cart first; onCreate calls it after
 		// initView, and onResume and onNewIntent both read it.
-		txt_shoppingCartCount.setText(new StringBuilder().append(ShoppingCartActivity.shoppingCart.getCount()).toString());
+		txt_shoppingCartCount.setText(String.valueOf(ShoppingCartActivity.shoppingCart.getCount()));
 	}
 }

@@ -40,7 +40,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 	
 	private String[] sexs;
 	private int sex = -1;   //获取到或选择的性别
-	private DatePickerDialog dialog;
+	private DatePickerDialog birthdayDialog;
 	
 	@Override
 	protected void onCreate(Bundle saveInstanceState) {
@@ -114,10 +114,10 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_selectSex:
-			showContactDialog(R.string.please_select_sex);		
+			showSexDialog(R.string.please_select_sex);		
 			break;
 		case R.id.btn_birthday:
-			showData();
+			showBirthdayDialog();
 			break;
 		case R.id.btn_title_right:
 			confirm();
@@ -132,7 +132,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 	       InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	// 对话框
-	private void showContactDialog(int title) {
+	private void showSexDialog(int title) {
 		BSAlertDialog.Builder builder = new BSAlertDialog.Builder(this);
 		builder.setTitle(title);
 		// A sex of -1 opens the list with no item checked. The chosen index is what gets sent, as
@@ -177,8 +177,8 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 	 * The dialog is built once and then reused, so its starting date comes from the button text
 	 * only on the first open. The text must be yyyy-MM-dd or empty, or the parsing below throws.
 	 */
-	private void showData(){
-		if (dialog == null) {
+	private void showBirthdayDialog(){
+		if (birthdayDialog == null) {
 			int year;
 			int month;
 			int day;
@@ -195,9 +195,9 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 				month = calendar.get(Calendar.MONTH);
 				day = calendar.get(Calendar.DATE);
 			}
-			dialog = new DatePickerDialog(this, dateListener, year, month, day);
+			birthdayDialog = new DatePickerDialog(this, dateListener, year, month, day);
 		}
-		dialog.show();
+		birthdayDialog.show();
 	}
 	
 	private void confirm(){

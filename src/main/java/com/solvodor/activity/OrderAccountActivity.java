@@ -200,7 +200,7 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 			startActivityForResult(intent, CONSIGNEE_INFO_CODE);
 			break;
 		case R.id.layout_deliveryWay:
-			showContactDialog(R.string.delivery_way);
+			showDeliveryWayDialog(R.string.delivery_way);
 			break;
 		case R.id.btn_nextStep:
 			orderCreate();
@@ -215,7 +215,7 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 	 * 
 	 * @param title 标题资源ID
 	 */
-	private void showContactDialog(int title) {
+	private void showDeliveryWayDialog(int title) {
 		BSAlertDialog.Builder builder = new BSAlertDialog.Builder(this);
 		builder.setTitle(title);
 
@@ -653,8 +653,8 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 		orderQY.setCmobile("18888888888");
 		orderQY.setMobile(receivingItem.getMOBILE_PHONE());
 		orderQY.setStart_month("201401");
-		String split1 = "|";
-		String split2 = "^";
+		String fieldSeparator = "|";
+		String itemSeparator = "^";
 		// Items are joined with "^", and the fields inside each item are joined with "|". For
 		// example: name|000000|name|2|9.90^name|000000|name|1|5.00.
 		StringBuffer orderItemBuffer = new StringBuffer();
@@ -665,14 +665,14 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 			if (orderItemBuffer.length() == 0) {
 				orderQY.setMagazine(orderItemBuffer.toString());
 			} else if (shoppingCartItem.getChecked() == 1) {
-				orderItemBuffer.append(split2);
+				orderItemBuffer.append(itemSeparator);
 			}
 			
 			if (shoppingCartItem.getChecked() == 1) {
-				orderItemBuffer.append(shoppingCartItem.getShoppingCartDetailItem().getNAME()).append(split1)
-					.append("000000").append(split1)
-					.append(shoppingCartItem.getShoppingCartDetailItem().getNAME()).append(split1)
-					.append(shoppingCartItem.getAmount()).append(split1)
+				orderItemBuffer.append(shoppingCartItem.getShoppingCartDetailItem().getNAME()).append(fieldSeparator)
+					.append("000000").append(fieldSeparator)
+					.append(shoppingCartItem.getShoppingCartDetailItem().getNAME()).append(fieldSeparator)
+					.append(shoppingCartItem.getAmount()).append(fieldSeparator)
 					.append(shoppingCartItem.getShoppingCartDetailItem().getPRICE());
 			}
 		}
@@ -681,12 +681,12 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 		// The fields are "1", the freight in hundredths, the consignee, the phone, the joined
 		// province, city, area and address, and the postcode, separated by "|". A freight of 8 is
 		// sent as "800".
-		orderQY.setExp_info("1" + split1
-				+ df3.format(freight * 100) + split1
-				+ receivingItem.getCONSIGNEE() + split1
-				+ receivingItem.getMOBILE_PHONE() + split1
+		orderQY.setExp_info("1" + fieldSeparator
+				+ df3.format(freight * 100) + fieldSeparator
+				+ receivingItem.getCONSIGNEE() + fieldSeparator
+				+ receivingItem.getMOBILE_PHONE() + fieldSeparator
 				+ receivingItem.getPROVINCE() + receivingItem.getCITY() + receivingItem.getAREA()
-				+ receivingItem.getADDRESS() + split1
+				+ receivingItem.getADDRESS() + fieldSeparator
 				+ receivingItem.getPOSTCODE());
 		orderQY.setDelivery_period(deliveryWay + "");
 		orderQY.setDelivery_name(deliveryWayData[deliveryWay]);

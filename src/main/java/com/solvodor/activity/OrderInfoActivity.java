@@ -423,8 +423,8 @@ public class OrderInfoActivity extends BaseActivity {
         orderQY.setMobile(orderInfoItem.getMOBILE_PHONE()); // 收货人手机号
         orderQY.setStart_month("201401");// 起订期
 
-        String split1 = "|";
-        String split2 = "^";
+        String fieldSeparator = "|";
+        String itemSeparator = "^";
         StringBuffer orderItemBuffer = new StringBuffer();
         List<OrderInfoBookItem> bookList = orderInfoItem.getBOOK_L();
         int count = bookList.size();
@@ -432,7 +432,7 @@ public class OrderInfoActivity extends BaseActivity {
             OrderInfoBookItem bookItem = bookList.get(i);
             // 名称|000000|名称|册数|单价，多项以^分隔
             if (orderItemBuffer.length() != 0) {
-                orderItemBuffer.append(split2);
+                orderItemBuffer.append(itemSeparator);
             } else {
                 // 杂志代码
                 orderQY.setMagazine(orderItemBuffer.toString());
@@ -440,8 +440,8 @@ public class OrderInfoActivity extends BaseActivity {
 
             // Each book adds name|000000|name|count|unit price, and books are joined with "^". For
             // two books this gives "X|000000|X|1|9.9^Y|000000|Y|2|5".
-            orderItemBuffer.append(bookItem.getBOOK_NAME()).append(split1).append("000000").append(split1)
-            .append(bookItem.getBOOK_NAME()).append(split1).append(bookItem.getBOOK_COUNT()).append(split1)
+            orderItemBuffer.append(bookItem.getBOOK_NAME()).append(fieldSeparator).append("000000").append(fieldSeparator)
+            .append(bookItem.getBOOK_NAME()).append(fieldSeparator).append(bookItem.getBOOK_COUNT()).append(fieldSeparator)
             .append(bookItem.getUNIT_PRICE());
 
         }
@@ -451,9 +451,9 @@ public class OrderInfoActivity extends BaseActivity {
         // 地址类型
         orderQY.setAddr_type("1");
         // 配送信息 1|运费(分)|收货人|手机号|地址|邮编
-        orderQY.setExp_info("1" + split1 + df3.format(Double.parseDouble(orderInfoItem.getFREIGHT()) * 100) + split1
-                + orderInfoItem.getCONSIGNEE() + split1 + orderInfoItem.getMOBILE_PHONE() + split1
-                + orderInfoItem.getADDRESS() + split1 + orderInfoItem.getPOSTCODE());
+        orderQY.setExp_info("1" + fieldSeparator + df3.format(Double.parseDouble(orderInfoItem.getFREIGHT()) * 100) + fieldSeparator
+                + orderInfoItem.getCONSIGNEE() + fieldSeparator + orderInfoItem.getMOBILE_PHONE() + fieldSeparator
+                + orderInfoItem.getADDRESS() + fieldSeparator + orderInfoItem.getPOSTCODE());
         // 投递时段
         orderQY.setDelivery_period(orderInfoItem.getDELIVERY_WAY());
         // 邮递方式名称

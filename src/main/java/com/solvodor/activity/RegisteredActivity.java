@@ -71,7 +71,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 			register();
 			break;
 		case R.id.txt_xieyi:
-			showContactDialog();
+			showAgreementDialog();
 			break;
 		default:
 			break;
@@ -189,10 +189,10 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	/** 显示协议内容 */
-	private void showContactDialog() {
+	private void showAgreementDialog() {
 		if (xieyi == null)
 			getXieyi();
-		BSDialogUtils.showDialog(this, getResources().getString(R.string.agreed_agreement2), xieyi, R.string.api_yes, -999, null, null, false);
+		BSDialogUtils.showDialog(this, getResources().getString(R.string.agreed_agreement2), xieyi, R.string.api_yes, BSDialogUtils.NO_RES, null, null, false);
 	}
 	
 }

@@ -33,7 +33,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private SharedPreferences share;
 	private SharedPreferences.Editor editor;
 	private final String SPLIT=" ";
-	private final String TYPE="word";
+	private final String HISTORY_KEY="word";
 	
 	private String[] searchWords;
 	private SearchWordAdapter adapter;
@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		editor=share.edit();
 		// History is one space-joined string under the "word" key, newest first; a null value
 		// means no history, leaving searchWords null and the clear button hidden.
-		String searchWord=share.getString(TYPE, null);
+		String searchWord=share.getString(HISTORY_KEY, null);
 		if(searchWord!=null){
 			// A word containing a space is split into several history entries on the next load,
 			// because the space is also the separator.
@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// Writing null under the key makes the next initData treat the history as empty.
-			editor.putString(TYPE, null);
+			editor.putString(HISTORY_KEY, null);
 			editor.commit();
 			// The list is hidden instead of emptied; its adapter still holds the old array until
 			// initData runs again.
@@ -173,9 +173,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			 }
 				 
 				 if(searchwordBuffer.length()>0){
-					 editor.putString(TYPE,new StringBuilder(word).append(SPLIT).append(searchwordBuffer.toString()).toString());
+					 editor.putString(HISTORY_KEY,new StringBuilder(word).append(SPLIT).append(searchwordBuffer.toString()).toString());
 				 }else{
-					 editor.putString(TYPE,word);
+					 editor.putString(HISTORY_KEY,word);
 				 }
 				editor.commit();
 		

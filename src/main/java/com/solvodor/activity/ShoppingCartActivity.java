@@ -219,7 +219,7 @@ public class ShoppingCartActivity extends BaseActivity implements AdapterView.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.check_selectAll:
-			ifCheckedAll();
+			applySelectAll();
 			break;
 		case R.id.btn_goSettlement:
 			goSettlement();
@@ -236,7 +236,7 @@ public class ShoppingCartActivity extends BaseActivity implements AdapterView.On
 	 * Only items whose checked flag changes are sent to updateCheckedList, so a single call covers
 	 * the whole select-all or clear-all.
 	 */
-	private void ifCheckedAll(){
+	private void applySelectAll(){
 		
 		if(check_selectAll.isChecked()){
 			List<String> checkedList=new ArrayList<String>();

@@ -80,7 +80,7 @@ public class ShowActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean requestCode = true;
+		boolean result = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// Double-back-to-exit uses the shared MainActivity flag. The first press sets it,
 			// shows a toast and consumes the key. A press while the flag is set clears the user
@@ -99,13 +99,13 @@ public class ShowActivity extends BaseActivity {
 
 					}
 				}, 2000);
-				return requestCode;
+				return result;
 			} else {
 				((QApplication) getApplication()).setUserInfo(null);
 			}
 		}
-		requestCode = super.onKeyDown(keyCode, event);
-		return requestCode;
+		result = super.onKeyDown(keyCode, event);
+		return result;
 
 	}
 }

@@ -17,6 +17,7 @@ import com.solvodor.adapter.ShowViewPagerAdapter;
 import com.solvodor.base.BaseActivity;
 import com.solvodor.common.http.ListResponseHandler;
 import com.solvodor.common.http.SolvodorHttpClient;
+import com.solvodor.common.utils.Constant;
 import com.solvodor.common.utils.ScreenUtil;
 import com.solvodor.common.utils.Toaster;
 import com.solvodor.common.utils.ZoomPageTransformer;
@@ -149,8 +150,8 @@ public class ShowTitlePicsActivity extends BaseActivity {
         // Multiplying before dividing limits integer truncation. On a 1080 px wide screen the
         // width is 1080*450/640 = 759 and the height is 1080*642/640 = 1083, which keeps the
         // 450:642 ratio.
-        int width = ScreenUtil.getScreenWidth(activity) * image_width / 640;
-        int height = ScreenUtil.getScreenWidth(activity) * image_height / 640;
+        int width = ScreenUtil.getScreenWidth(activity) * image_width / Constant.BASE_WIDTH;
+        int height = ScreenUtil.getScreenWidth(activity) * image_height / Constant.BASE_WIDTH;
         LinearLayout.LayoutParams laParams = new LinearLayout.LayoutParams(width, height);
 
         mPager.setLayoutParams(laParams);

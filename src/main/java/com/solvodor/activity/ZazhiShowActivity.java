@@ -31,6 +31,7 @@ import com.solvodor.base.BaseActivity;
 import com.solvodor.common.encode.ThreeDes;
 import com.solvodor.common.http.ObjectResponseHandler;
 import com.solvodor.common.http.SolvodorHttpClient;
+import com.solvodor.common.utils.Constant;
 import com.solvodor.common.utils.ImageLoaderUtil;
 import com.solvodor.common.utils.ScreenUtil;
 import com.solvodor.common.utils.Toaster;
@@ -111,7 +112,7 @@ public class ZazhiShowActivity extends BaseActivity implements View.OnClickListe
         if (savedInstanceState == null) {
             magazineId = getIntent().getStringExtra("magazineId");
         } else {
-            magazineId = (String) savedInstanceState.getString("magazineId");
+            magazineId = savedInstanceState.getString("magazineId");
         }
         // 标题
         initTitle(R.string.title_activity_show_zazhi);
@@ -171,8 +172,8 @@ public class ZazhiShowActivity extends BaseActivity implements View.OnClickListe
         // Scales the picture box from a 640x960 design to the real screen: on a 1080x1920 screen
         // the width is 1080*264/640 = 445 and the height is 1920*297/960 = 594. Multiplying before
         // dividing keeps integer precision.
-        linearParams.width = ScreenUtil.getScreenWidth(activity) * image_width / 640;
-        linearParams.height = ScreenUtil.getScreenHeight(activity) * image_height / 960;
+        linearParams.width = ScreenUtil.getScreenWidth(activity) * image_width / Constant.BASE_WIDTH;
+        linearParams.height = ScreenUtil.getScreenHeight(activity) * image_height / Constant.BASE_HEIGHT;
         layout_pics.setLayoutParams(linearParams);
 
         // 现价Id
@@ -214,10 +215,10 @@ public class ZazhiShowActivity extends BaseActivity implements View.OnClickListe
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String str = new String(buffer);
+            String html = new String(buffer);
             // The base URL is null, so relative links in the HTML are not resolved against any
             // site.
-            txt_subscribeInformation.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+            txt_subscribeInformation.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -301,7 +302,7 @@ public class ZazhiShowActivity extends BaseActivity implements View.OnClickListe
         view_subscribeInformation = mInflater.inflate(R.layout.fragment_zazhi_subscribe_information, null);
 
         detailRegisteredListener(view_detail);
-        parametergisteredListener(view_parameter);
+        parameterRegisteredListener(view_parameter);
         subscribeInformation(view_subscribeInformation);
 
         // The detail tab shows first; the other two stay GONE until their radio button is checked.
@@ -357,7 +358,7 @@ public class ZazhiShowActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void parametergisteredListener(View view) {
+    private void parameterRegisteredListener(View view) {
         // 版次
         txt_edition = (TextView) view.findViewById(R.id.txt_edition);
 
@@ -521,8 +522,8 @@ public class ZazhiShowActivity extends BaseActivity implements View.OnClickListe
                     R.drawable.icon_categories_loading);
 
             // 获得图片起始位置
-            int[] location = new int[2];
-            viewPager_picture_s.getLocationOnScreen(location);
+            int[] pagerLocation = new int[2];
+            viewPager_picture_s.getLocationOnScreen(pagerLocation);
             
             Rect rect = new Rect();// Window 的可视区域
             getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
@@ -530,24 +531,24 @@ public class ZazhiShowActivity extends BaseActivity implements View.OnClickListe
             // 设置位置起配置
             image_pictureForShoppingCart.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image_pictureForShoppingCart.getLayoutParams();
-            params.leftMargin = location[0];
+            params.leftMargin = pagerLocation[0];
             // getLocationOnScreen counts from the top of the screen, while the margin counts from
             // inside the window, so the top of the visible frame (the status bar) is subtracted;
             // without this the image would start too low by that height.
-            params.topMargin = location[1] - rect.top;
+            params.topMargin = pagerLocation[1] - rect.top;
             // Uses the same 640x960 scaling as layout_pics, so the flying image starts the same
             // size as the pager it covers.
-            params.width = ScreenUtil.getScreenWidth(activity) * image_width / 640;
-            params.height = ScreenUtil.getScreenHeight(activity) * image_height / 960;
+            params.width = ScreenUtil.getScreenWidth(activity) * image_width / Constant.BASE_WIDTH;
+            params.height = ScreenUtil.getScreenHeight(activity) * image_height / Constant.BASE_HEIGHT;
             image_pictureForShoppingCart.setLayoutParams(params);
 
-            int[] location2 = new int[2];
-            image_shoppingCart.getLocationOnScreen(location2);
+            int[] cartIconLocation = new int[2];
+            image_shoppingCart.getLocationOnScreen(cartIconLocation);
 
             // The move runs from the pager's top-left corner to the centre of the cart icon. Both
             // points are raw screen coordinates, so the status bar offset cancels out here.
-            int moveWidth = location2[0] + image_shoppingCart.getWidth() / 2 - location[0];
-            int moveHeight = location2[1] + image_shoppingCart.getHeight() / 2 - location[1];
+            int moveWidth = cartIconLocation[0] + image_shoppingCart.getWidth() / 2 - pagerLocation[0];
+            int moveHeight = cartIconLocation[1] + image_shoppingCart.getHeight() / 2 - pagerLocation[1];
 
             Animation mScaleAnimation = //
                     new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f);

@@ -230,22 +230,22 @@ public class BaseActivity extends Activity {
 	}
 
 	public BSAlertDialog showDialogTipsConfirm(int messageId) {
-		// -999 is passed where other overloads pass the cancel text id, giving a confirm-only
+		// NO_RES is passed where other overloads pass the cancel text id, giving a confirm-only
 		// dialog.
-		return BSDialogUtils.showDialoNoListener(this, R.string.api_tips, messageId, R.string.api_yes, -999, false);
+		return BSDialogUtils.showDialoNoListener(this, R.string.api_tips, messageId, R.string.api_yes, BSDialogUtils.NO_RES, false);
 	}
 
 	public BSAlertDialog showDialogTipsConfirm(int titleId, int messageId) {
-		return BSDialogUtils.showDialoNoListener(this, titleId, messageId, R.string.api_yes, -999, false);
+		return BSDialogUtils.showDialoNoListener(this, titleId, messageId, R.string.api_yes, BSDialogUtils.NO_RES, false);
 	}
 
 	public BSAlertDialog showDialogTips(int messageId, DialogInterface.OnClickListener positiveListener) {
-		return BSDialogUtils.showDialog(this, R.string.api_tips, messageId, R.string.api_yes, -999, positiveListener,
+		return BSDialogUtils.showDialog(this, R.string.api_tips, messageId, R.string.api_yes, BSDialogUtils.NO_RES, positiveListener,
 				null, false);
 	}
 
 	public BSAlertDialog showDialogTips(String message, DialogInterface.OnClickListener positiveListener) {
-		return BSDialogUtils.showDialog(this, R.string.api_tips, message, R.string.api_yes, -999, positiveListener,
+		return BSDialogUtils.showDialog(this, R.string.api_tips, message, R.string.api_yes, BSDialogUtils.NO_RES, positiveListener,
 				null);
 	}
 
