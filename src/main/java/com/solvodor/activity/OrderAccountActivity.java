@@ -95,7 +95,7 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 	/**
 	 * Whole-number format. It is used to send the freight in hundredths, so 12.5 becomes "1250".
 	 */
-	private DecimalFormat df3 = new DecimalFormat("0");
+	private DecimalFormat centsFormat = new DecimalFormat("0");
 
 	@Override
 	protected void onCreate(Bundle saveInstanceState) {
@@ -682,7 +682,7 @@ public class OrderAccountActivity extends BaseActivity implements OnClickListene
 		// province, city, area and address, and the postcode, separated by "|". A freight of 8 is
 		// sent as "800".
 		orderQY.setExp_info("1" + fieldSeparator
-				+ df3.format(freight * 100) + fieldSeparator
+				+ centsFormat.format(freight * 100) + fieldSeparator
 				+ receivingItem.getCONSIGNEE() + fieldSeparator
 				+ receivingItem.getMOBILE_PHONE() + fieldSeparator
 				+ receivingItem.getPROVINCE() + receivingItem.getCITY() + receivingItem.getAREA()

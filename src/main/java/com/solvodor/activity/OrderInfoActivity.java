@@ -82,7 +82,7 @@ public class OrderInfoActivity extends BaseActivity {
     /**
      * Freight in cents is sent with no decimals, for example 12.5 * 100 becomes "1250".
      */
-    private DecimalFormat df3 = new DecimalFormat("0");
+    private DecimalFormat centsFormat = new DecimalFormat("0");
 
     @Override
     protected void onCreate(Bundle saveInstanceState) {
@@ -451,7 +451,7 @@ public class OrderInfoActivity extends BaseActivity {
         // 地址类型
         orderQY.setAddr_type("1");
         // 配送信息 1|运费(分)|收货人|手机号|地址|邮编
-        orderQY.setExp_info("1" + fieldSeparator + df3.format(Double.parseDouble(orderInfoItem.getFREIGHT()) * 100) + fieldSeparator
+        orderQY.setExp_info("1" + fieldSeparator + centsFormat.format(Double.parseDouble(orderInfoItem.getFREIGHT()) * 100) + fieldSeparator
                 + orderInfoItem.getCONSIGNEE() + fieldSeparator + orderInfoItem.getMOBILE_PHONE() + fieldSeparator
                 + orderInfoItem.getADDRESS() + fieldSeparator + orderInfoItem.getPOSTCODE());
         // 投递时段

@@ -129,18 +129,18 @@ public class BaseActivity extends Activity {
 		if (mShowLoadingDialog == null) {
 			mShowLoadingDialog = BSDialogUtils.showProgressDialog(this, content, new DialogInterface.OnKeyListener() {
 				@Override
-				public boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {
+				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 					// Any key, including back, cancels the dialog; returning false still lets the
 					// key go on to normal handling.
-					dialog1.cancel();
+					dialog.cancel();
 					return false;
 				}
 			});
 			mShowLoadingDialog.setCanceledOnTouchOutside(false);
 		} else {
 			// Relies on the dialog layout holding progress_dialog_msg.
-			TextView mMsg = (TextView) mShowLoadingDialog.findViewById(R.id.progress_dialog_msg);
-			mMsg.setText(content);
+			TextView msgView = (TextView) mShowLoadingDialog.findViewById(R.id.progress_dialog_msg);
+			msgView.setText(content);
 		}
 		mShowLoadingDialog.show();
 
@@ -162,8 +162,8 @@ public class BaseActivity extends Activity {
 		if (mShowLoadingDialog == null) {
 			mShowLoadingDialog = BSDialogUtils.showProgressDialog(this, content, new DialogInterface.OnKeyListener() {
 				@Override
-				public boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {
-					dialog1.cancel();
+				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+					dialog.cancel();
 					// A key press here also closes the screen, not just the dialog.
 					finish();
 					return false;
@@ -171,8 +171,8 @@ public class BaseActivity extends Activity {
 			});
 			mShowLoadingDialog.setCanceledOnTouchOutside(false);
 		} else {
-			TextView mMsg = (TextView) mShowLoadingDialog.findViewById(R.id.progress_dialog_msg);
-			mMsg.setText(content);
+			TextView msgView = (TextView) mShowLoadingDialog.findViewById(R.id.progress_dialog_msg);
+			msgView.setText(content);
 		}
 		mShowLoadingDialog.show();
 
@@ -197,25 +197,25 @@ public class BaseActivity extends Activity {
 	 * message. A null errorType throws in the switch.
 	 */
 	public static String getErrorString(Context context, SolvodorServiceException.ErrorType errorType) {
-		String string = null;
+		String message = null;
 		switch (errorType) {
 		case WEB_IO_ERROR:
-			string = context.getString(R.string.web_io_error_message);
+			message = context.getString(R.string.web_io_error_message);
 			break;
 		case JSON_ERROR:
-			string = context.getString(R.string.json_error_message);
+			message = context.getString(R.string.json_error_message);
 			break;
 		case WEB_SERVER_ERROR:
-			string = context.getString(R.string.web_server_error_message);
+			message = context.getString(R.string.web_server_error_message);
 			break;
 		case WEB_CLIENT_ERROR:
-			string = context.getString(R.string.web_client_error_message);
+			message = context.getString(R.string.web_client_error_message);
 			break;
 		default:
-			string = context.getString(R.string.unknown_error);
+			message = context.getString(R.string.unknown_error);
 			break;
 		}
-		return string;
+		return message;
 	}
 
 	public BSAlertDialog showDialogTips(int messageId) {

@@ -172,7 +172,7 @@ public abstract class ObjectResponseHandler<T> extends AsyncHttpResponseHandler
 					sendMessage(obtainMessage(UNKNOWN, null));
 				}
 			}
-			catch (JsonParseException validationException)
+			catch (JsonParseException parseException)
 			{
 				Message msg = new Message();
 				msg.what = FAIL_JSON_MESSAGE;
