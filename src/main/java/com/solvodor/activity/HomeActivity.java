@@ -415,10 +415,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         	URL url = new URL(imageUrl);
             // The name "drawable.png" is only a source label for the decoder. The image format
             // comes from the stream itself.
-            InputStream stream = url.openStream();
-            Drawable drawable = Drawable.createFromStream(stream, "drawable.png");
-            stream.close();
-            return drawable;
+            try (InputStream stream = url.openStream()) {
+                return Drawable.createFromStream(stream, "drawable.png");
+            }
         } catch (Exception e) {
         	throw new RuntimeException (e);
         }

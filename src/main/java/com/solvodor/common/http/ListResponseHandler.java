@@ -79,8 +79,8 @@ public  abstract  class ListResponseHandler<T> extends AsyncHttpResponseHandler{
 	@Override
 	public void onFailure( Throwable e ) {
 		String message = e.getLocalizedMessage();
-		if(message != null && StringUtil.isChinses(e.getLocalizedMessage())){
-			showError(e.getLocalizedMessage());
+		if(message != null && StringUtil.isChinses(message)){
+			showError(message);
 		}else{
 			showError(getErrorDescption(e));
 		}

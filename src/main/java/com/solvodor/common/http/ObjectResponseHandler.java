@@ -86,8 +86,8 @@ public abstract class ObjectResponseHandler<T> extends AsyncHttpResponseHandler
 	{
 		String message=error.getLocalizedMessage();
 		//中文消息直接显示,否则按网络状态显示错误描述
-		if(message!=null&&StringUtil.isChinses(error.getLocalizedMessage())){			
-			showError(error.getLocalizedMessage());
+		if(message!=null&&StringUtil.isChinses(message)){			
+			showError(message);
 		}else{
 			showError(getErrorDescption(error));
 		}
